@@ -103,18 +103,18 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Reloads counts from the first stored Coins row. This relies on the list order: 0 = 1 RM, 1 =
-     * 50 cent, 2 = 20 cent, 3 = 10 cent. The list needs at least four entries and the table at
-     * least one row, or get() throws.
+     * Reloads counts from the first stored Coins row. This relies on the list order of
+     * Fragment_CheckAndEdit: 0 = 10 cent, 1 = 20 cent, 2 = 50 cent, 3 = 1 RM. The list needs at
+     * least four entries and the table at least one row, or get() throws.
      */
     public void updateValue(){
 
         List<Coins> coinsData = new Coins_DataHelper(view.getContext()).getAllData();
 
-        list_coins.get(0).count = coinsData.get(0).one_rm_cent;
-        list_coins.get(1).count = coinsData.get(0).fifty_cent;
-        list_coins.get(2).count = coinsData.get(0).twenty_cent;
-        list_coins.get(3).count = coinsData.get(0).ten_cent;
+        list_coins.get(0).count = coinsData.get(0).ten_cent;
+        list_coins.get(1).count = coinsData.get(0).twenty_cent;
+        list_coins.get(2).count = coinsData.get(0).fifty_cent;
+        list_coins.get(3).count = coinsData.get(0).one_rm_cent;
 
         notifyDataSetChanged();
     }
