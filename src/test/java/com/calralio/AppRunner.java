@@ -93,18 +93,20 @@ public abstract class AppRunner {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the customer's can card that shows this name. */
-    void tapCan(String name) {
+    /** The customer's can item that shows this name. */
+    View canItem(String name) {
         RecyclerView recycler = (RecyclerView) view(R.id.fragment_customer_recycler);
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
             View card = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) card.findViewById(R.id.adapter_cans_txt_name)).getText().toString().equals(name)) {
-                card.findViewById(R.id.adapter_cans_main_card).performClick();
-                idle(0);
-                return;
-            }
+            if (((TextView) card.findViewById(R.id.adapter_cans_txt_name)).getText().toString().equals(name))
+                return card;
         }
         throw new AssertionError("no can " + name);
+    }
+
+    void tapCan(String name) {
+        canItem(name).findViewById(R.id.adapter_cans_main_card).performClick();
+        idle(0);
     }
 
     /** Insert button, then the coin in the coin dialog, then the 1.5 s check. */
