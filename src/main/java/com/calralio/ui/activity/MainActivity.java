@@ -235,6 +235,7 @@ public class MainActivity extends AppCompatActivity {
                         else dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                     }
                 })
+                .alwaysCallInputCallback()
                 .autoDismiss(false)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override

@@ -182,8 +182,8 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
                         }
 
 
-                        // An accepted price is above 0 and at most 21. Prices from 0.01 to 0.09
-                        // get their own minimum message.
+                        // An accepted price is above 0 and at most 21. Prices above 0 and below
+                        // 0.10 get their own minimum message.
                         if (p < 0.0f) {
                             txt_layout_price.setError("Price value is invalid");
                             return;
@@ -194,7 +194,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
                             return;
                         }
                         // below the smallest coin (0.10 RM)
-                        if (p >= 0.01 && p <= 0.09) {
+                        if (p < 0.1f) {
                             txt_layout_price.setError("The minimum value is 0.10 RM");
                             return;
                         }
@@ -292,16 +292,16 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Converts the price to whole cents and tests it against the coin steps. The int cast
-     * truncates rather than rounds. Example: 1.30f * 100 gives 130, and 130 % 10 == 0, so it is
-     * accepted. 1.35 gives 135, which leaves 5, 15, 35 and 35, so it is rejected.
+     * Converts the price to whole cents, rounded so that float noise (2.1f * 100 gives 209.99998)
+     * does not shift a cent, and tests it against the coin steps. Example: 1.30f * 100 gives 130,
+     * and 130 % 10 == 0, so it is accepted. 1.35 gives 135, which leaves 5, 15, 35 and 35, so it is rejected.
      */
     private boolean isPriceAccepted( float price) {
 
         //convert price value to Cents
         double inCents = Double.parseDouble(String.valueOf(price*100.0f));
 
-        float price_cent = (int)inCents;
+        float price_cent = Math.round(inCents);
 
         Log.i("price ",price_cent+"");
 
