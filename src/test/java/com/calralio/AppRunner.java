@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,16 +18,20 @@ import com.calralio.db.Provider.Coins_DataHelper;
 import com.calralio.db.model.Cans;
 import com.calralio.db.model.Coins;
 import com.calralio.ui.activity.MainActivity;
+import com.calralio.ui.fragment.Fragment_Cash;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +96,21 @@ public abstract class AppRunner {
     View card(int recyclerId, int position) {
         RecyclerView recycler = (RecyclerView) view(recyclerId);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    void tapCard(int recyclerId, int position) {
+        card(recyclerId, position).performClick();
+        idle(0);
+    }
+
+    /** Types into a field of the open dialog's custom view. */
+    void field(int id, String value) {
+        ((EditText) dialog().getCustomView().findViewById(id)).setText(value);
+    }
+
+    /** The Cash tab's text; its ids repeat those of the customer screen. */
+    static String cashText() {
+        return ((TextView) Fragment_Cash.view.findViewById(R.id.fragment_customer_screen)).getText().toString();
     }
 
     /** The customer's can item that shows this name. */
@@ -162,7 +182,7 @@ public abstract class AppRunner {
     }
 
     Coins coins() {
-        return new Coins_DataHelper(activity).getAllData().get(0);
+        return new Coins_DataHelper(RuntimeEnvironment.getApplication()).getAllData().get(0);
     }
 
     void setCoins(long oneRm, long fifty, long twenty, long ten) {
@@ -172,6 +192,12 @@ public abstract class AppRunner {
         coins.twenty_cent = twenty;
         coins.ten_cent = ten;
         new Coins_DataHelper(activity).updateByID(coins);
+    }
+
+    /** The stored coin counts: one RM, fifty, twenty, ten cent. */
+    List<Long> stock() {
+        Coins coins = coins();
+        return Arrays.asList(coins.one_rm_cent, coins.fifty_cent, coins.twenty_cent, coins.ten_cent);
     }
 
     Cans can(String name) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.calralio.db.Provider.Cans_DataHelper;
 import com.calralio.db.Provider.Password_DataHelper;
 import com.calralio.db.model.Cans;
-import com.calralio.db.model.Coins;
 import com.calralio.ui.activity.MainActivity;
 import com.calralio.ui.fragment.Fragment_Customer;
 
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -172,10 +170,5 @@ public class CustomerJobsTest extends AppRunner {
 
         tap(R.id.fragment_customer_drink);
         assertEquals(android.R.color.transparent, imageRes(R.id.fragment_customer_drink));
-    }
-
-    private List<Long> stock() {
-        Coins coins = coins();
-        return Arrays.asList(coins.one_rm_cent, coins.fifty_cent, coins.twenty_cent, coins.ten_cent);
     }
 }

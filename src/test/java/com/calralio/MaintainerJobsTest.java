@@ -2,7 +2,6 @@ package com.calralio;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,26 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J7 to J11 of the maintainer side. */
 public class MaintainerJobsTest extends AppRunner {
 
-    /** A view of the Cash tab; its ids repeat those of the customer screen. */
-    static View cash(int id) {
-        return Fragment_Cash.view.findViewById(id);
-    }
-
-    static String cashText() {
-        return ((TextView) cash(R.id.fragment_customer_screen)).getText().toString();
-    }
-
     String cardText(int recyclerId, int position, int textId) {
         return ((TextView) card(recyclerId, position).findViewById(textId)).getText().toString();
-    }
-
-    void tapCard(int recyclerId, int position) {
-        card(recyclerId, position).performClick();
-        idle(0);
-    }
-
-    void field(int id, String value) {
-        ((EditText) dialog().getCustomView().findViewById(id)).setText(value);
     }
 
     void assertToast(String text, int colour) {
@@ -126,11 +107,11 @@ public class MaintainerJobsTest extends AppRunner {
         tab(1);
         assertEquals("The total amount in vending machine is 18.0 RM", cashText());
 
-        cash(R.id.fragment_customer_coins_insert).performClick();
+        Fragment_Cash.view.findViewById(R.id.fragment_customer_coins_insert).performClick();
         idle(0);
         assertEquals("Collect your money please", cashText());
         assertEquals(0L, coins().one_rm_cent + coins().fifty_cent + coins().twenty_cent + coins().ten_cent);
-        ImageView tray = (ImageView) cash(R.id.fragment_customer_coins_return);
+        ImageView tray = (ImageView) Fragment_Cash.view.findViewById(R.id.fragment_customer_coins_return);
         assertEquals(R.drawable.group_coins_white, shadowOf(tray.getDrawable()).getCreatedFromResId());
         idle(3000);
         assertEquals("The total amount in vending machine is 0.0 RM", cashText());

@@ -1,10 +1,6 @@
 package com.calralio;
 
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.calralio.ui.fragment.Fragment_Cash;
 
 import org.junit.Test;
 
@@ -17,15 +13,6 @@ import static org.junit.Assert.assertTrue;
 public class MaintainerRulesTest extends AppRunner {
     static final int Q = R.id.textinputlayout_quantity, P = R.id.textinputlayout_price;
 
-    void open(int recyclerId, int position) {
-        card(recyclerId, position).performClick();
-        idle(0);
-    }
-
-    void type(int id, String value) {
-        ((EditText) dialog().getCustomView().findViewById(id)).setText(value);
-    }
-
     CharSequence error(int layoutId) {
         return ((TextInputLayout) dialog().getCustomView().findViewById(layoutId)).getError();
     }
@@ -34,7 +21,7 @@ public class MaintainerRulesTest extends AppRunner {
     public void canDialogShowsEachBadQuantityOrPriceOnItsFieldAndSavesNothing() {
         launch();
         login("123456");
-        open(R.id.fragment_maintainer_recycler_cans, 0);
+        tapCard(R.id.fragment_maintainer_recycler_cans, 0);
         Object[][] cases = {
                 {"", "0.7", Q, "Quantity value is invalid"},
                 {"0", "0.7", Q, "Quantity is empty!"},
@@ -53,8 +40,8 @@ public class MaintainerRulesTest extends AppRunner {
         };
         for (Object[] c : cases) {
             String label = c[0] + " / " + c[1];
-            type(R.id.edittext_quantity, (String) c[0]);
-            type(R.id.edittext_price, (String) c[1]);
+            field(R.id.edittext_quantity, (String) c[0]);
+            field(R.id.edittext_price, (String) c[1]);
             positive();
             int field = (Integer) c[2];
             assertEquals(label, c[3], String.valueOf(error(field)));
@@ -71,9 +58,9 @@ public class MaintainerRulesTest extends AppRunner {
         login("123456");
         String[][] cases = {{"20", "21"}, {"1", "0.1"}, {"7", "2.1"}, {"8", "19.8"}};
         for (String[] c : cases) {
-            open(R.id.fragment_maintainer_recycler_cans, 0);
-            type(R.id.edittext_quantity, c[0]);
-            type(R.id.edittext_price, c[1]);
+            tapCard(R.id.fragment_maintainer_recycler_cans, 0);
+            field(R.id.edittext_quantity, c[0]);
+            field(R.id.edittext_price, c[1]);
             positive();
             String label = c[0] + " / " + c[1] + ": " + error(P);
             assertFalse(label, dialog().isShowing());
@@ -86,11 +73,11 @@ public class MaintainerRulesTest extends AppRunner {
     public void coinDialogRejectsBadCountsAndEachCardWritesItsOwnColumn() {
         launch();
         login("123456");
-        open(R.id.fragment_maintainer_recycler_coins, 0);
+        tapCard(R.id.fragment_maintainer_recycler_coins, 0);
         String[][] bad = {{"0", "Quantity is empty!"}, {"-1", "Quantity value is invalid"},
                 {"21", "Quantity value is too much!"}, {"", "Quantity value is invalid"}};
         for (String[] c : bad) {
-            type(R.id.edittext_quantity, c[0]);
+            field(R.id.edittext_quantity, c[0]);
             positive();
             assertEquals(c[0], c[1], String.valueOf(error(Q)));
             assertTrue(c[0], dialog().isShowing());
@@ -100,8 +87,8 @@ public class MaintainerRulesTest extends AppRunner {
 
         String[] counts = {"20", "1", "7", "3"};
         for (int card = 0; card < 4; card++) {
-            open(R.id.fragment_maintainer_recycler_coins, card);
-            type(R.id.edittext_quantity, counts[card]);
+            tapCard(R.id.fragment_maintainer_recycler_coins, card);
+            field(R.id.edittext_quantity, counts[card]);
             positive();
             assertFalse(dialog().isShowing());
         }
@@ -120,8 +107,7 @@ public class MaintainerRulesTest extends AppRunner {
             setCoins(stocks[i][0], stocks[i][1], stocks[i][2], stocks[i][3]);
             login("123456");
             tab(1);
-            TextView screen = Fragment_Cash.view.findViewById(R.id.fragment_customer_screen);
-            assertEquals("The total amount in vending machine is " + totals[i] + " RM", screen.getText().toString());
+            assertEquals("The total amount in vending machine is " + totals[i] + " RM", cashText());
             relaunch();
         }
     }

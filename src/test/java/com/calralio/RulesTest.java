@@ -28,18 +28,13 @@ public class RulesTest extends AppRunner {
     final View view = new View(app);
 
     /** Makes this the stock the change is taken from (the newest coins row). */
-    void stock(long oneRm, long fifty, long twenty, long ten) {
+    void addStock(long oneRm, long fifty, long twenty, long ten) {
         Coins coins = new Coins();
         coins.one_rm_cent = oneRm;
         coins.fifty_cent = fifty;
         coins.twenty_cent = twenty;
         coins.ten_cent = ten;
         new Coins_DataHelper(app).insertDataToDB(coins);
-    }
-
-    List<Long> stored() {
-        Coins coins = new Coins_DataHelper(app).getAllData().get(0);
-        return Arrays.asList(coins.one_rm_cent, coins.fifty_cent, coins.twenty_cent, coins.ten_cent);
     }
 
     static List<Long> list(long... counts) {
@@ -55,24 +50,24 @@ public class RulesTest extends AppRunner {
 
     @Test
     public void changeIsTakenFromTheFirstTryThatPaysTheAmountExactly() {
-        stock(10, 10, 10, 10);
+        addStock(10, 10, 10, 10);
         assertChange(true, 1.8, list(1, 1, 1, 1));
-        stock(1, 1, 4, 0);
+        addStock(1, 1, 4, 0);
         assertChange(true, 1.3, list(0, 1, 4, 0));
-        stock(0, 1, 4, 0);
+        addStock(0, 1, 4, 0);
         assertChange(true, 0.8, list(0, 0, 4, 0));
-        stock(0, 0, 0, 3);
+        addStock(0, 0, 0, 3);
         assertChange(false, 0.35, list(0, 0, 0, 3));
-        assertEquals(list(0, 0, 0, 3), stored());
+        assertEquals(list(0, 0, 0, 3), stock());
     }
 
     @Test
     public void updateCoinsSavesTheStockLessTheChange() {
-        stock(10, 10, 10, 10);
+        addStock(10, 10, 10, 10);
         assertTrue(CoinsAndCashFunctions.CheckCoinsAvaibalityAndsInittlizeCoinsList(view, 1.8));
-        assertEquals(list(10, 10, 10, 10), stored());
+        assertEquals(list(10, 10, 10, 10), stock());
         CoinsAndCashFunctions.UpdateCoins(view);
-        assertEquals(list(9, 9, 9, 9), stored());
+        assertEquals(list(9, 9, 9, 9), stock());
     }
 
     @Test
@@ -87,9 +82,9 @@ public class RulesTest extends AppRunner {
 
     @Test
     public void machineIsFullFrom26CoinsOfAKind() {
-        stock(10, 10, 10, 25);
+        addStock(10, 10, 10, 25);
         assertFalse(new Coins_DataHelper(app).isMachineFull());
-        stock(10, 10, 10, 26);
+        addStock(10, 10, 10, 26);
         assertTrue(new Coins_DataHelper(app).isMachineFull());
     }
 
