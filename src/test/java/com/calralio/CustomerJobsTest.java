@@ -122,6 +122,32 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
+    public void j4_anExactPaymentGivesTheCanAndNoChange() {
+        launch();
+        int tray = imageRes(R.id.fragment_customer_coins_return);
+        tapCan("Pepsi");
+        insert(R.id.coin_rm_50);
+        insert(R.id.coin_rm_10);
+        insert(R.id.coin_rm_10);
+        assertEquals("Total 0.7", text(R.id.fragment_customer_screen));
+        idle(400);
+        assertEquals(R.drawable.pepsi, imageRes(R.id.fragment_customer_drink));
+        assertEquals(tray, imageRes(R.id.fragment_customer_coins_return));
+        assertEquals(Arrays.asList(0L, 0L, 0L, 0L), Fragment_Customer.listCoins);
+
+        Cans miranda = can("Miranda");
+        miranda.setPrice(2.2f);
+        new Cans_DataHelper(activity).updateByID(miranda);
+        relaunch();
+        tapCan("Miranda");
+        for (int coin : new int[]{R.id.coin_one_rm, R.id.coin_rm_10, R.id.coin_one_rm, R.id.coin_rm_10})
+            insert(coin);
+        idle(400);
+        assertEquals(R.drawable.mirinda, imageRes(R.id.fragment_customer_drink));
+        assertEquals(Arrays.asList(0L, 0L, 0L, 0L), Fragment_Customer.listCoins);
+    }
+
+    @Test
     public void j4_changeThatCantBeMadeGivesTheMoneyBack() {
         launch();
         setCoins(10, 0, 0, 0);

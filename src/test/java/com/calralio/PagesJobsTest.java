@@ -81,10 +81,11 @@ public class PagesJobsTest extends AppRunner {
         facebook.applicationInfo.packageName = facebook.packageName;
         facebook.applicationInfo.enabled = true;
         launch();
-        shadowOf(activity.getPackageManager()).installPackage(facebook);
         openFromPopup(R.id.about_app);
         assertTrue(shown() instanceof Fragment_AboutApp);
 
+        assertView("https://www.example.com/facebook", tapLink(R.id.txt_facebook));
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
         assertView("fb://facewebmodal/f?href=https://www.example.com/facebook", tapLink(R.id.txt_facebook));
         Intent chooser = tapLink(R.id.txt_email);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

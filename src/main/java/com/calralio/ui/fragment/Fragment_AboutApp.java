@@ -39,8 +39,8 @@ public class Fragment_AboutApp extends Fragment {
                 Uri uri = Uri.parse(facebookUrl);
                 try {
                     // Looks up the installed Facebook app package. When it is present and enabled,
-                    // the page opens inside it through its web-modal scheme; when disabled, the
-                    // plain link is opened instead.
+                    // the page opens inside it through its web-modal scheme; when disabled or not
+                    // installed, the plain link is opened instead.
                     ApplicationInfo applicationInfo = getActivity().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                     if (applicationInfo.enabled) {
                         facebookUrl = "fb://facewebmodal/f?href=" + facebookUrl;
@@ -50,7 +50,7 @@ public class Fragment_AboutApp extends Fragment {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
                     }
                 } catch (PackageManager.NameNotFoundException ignored) {
-
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             }
         });

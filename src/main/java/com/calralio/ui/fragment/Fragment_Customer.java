@@ -397,7 +397,7 @@ public class Fragment_Customer extends Fragment {
             public void run() {
                 final Coins coins = new Coins();
                 if (selected_coin == 50) {
-                    total_inserted += 0.50f;
+                    total_inserted = Math.round((total_inserted + 0.50f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     // Uses the first coin stock row; this throws if the table is empty. The coin
                     // joins the stock before the price check, so it can count toward the change.
@@ -409,7 +409,7 @@ public class Fragment_Customer extends Fragment {
                     // codes.
                     return;
                 } else if (selected_coin == 10) {
-                    total_inserted += 0.10f;
+                    total_inserted = Math.round((total_inserted + 0.10f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
                     coins2.ten_cent = coins2.ten_cent + 1;
@@ -417,7 +417,7 @@ public class Fragment_Customer extends Fragment {
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
                 } else if (selected_coin == 20) {
-                    total_inserted += 0.20f;
+                    total_inserted = Math.round((total_inserted + 0.20f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
                     coins2.twenty_cent = coins2.twenty_cent + 1;
@@ -425,7 +425,7 @@ public class Fragment_Customer extends Fragment {
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
                 } else if (selected_coin == 100) {
-                    total_inserted += 1.00f;
+                    total_inserted = Math.round((total_inserted + 1.00f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
                     coins2.one_rm_cent = coins2.one_rm_cent + 1;
