@@ -52,6 +52,10 @@ public class CustomerJobsTest extends AppRunner {
         assertEquals(View.GONE, view(R.id.toolbar_door).getVisibility());
         ActivityManager.TaskDescription recent = ReflectionHelpers.getField(activity, "mTaskDescription");
         assertEquals("VMS", recent.getLabel());
+
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        idle(9000);
+        assertEquals(View.INVISIBLE, closed.findViewById(R.id.image_splash).getVisibility());
     }
 
     @Test
@@ -119,6 +123,15 @@ public class CustomerJobsTest extends AppRunner {
         assertEquals(4L, (long) can("Pepsi").getCount());
         assertEquals(Arrays.asList(11L, 10L, 9L, 9L), stock());
         assertNull(Fragment_Customer.selected_can);
+
+        tapCan("Fanta");
+        for (int coin : new int[]{R.id.coin_rm_50, R.id.coin_rm_20}) {
+            tap(R.id.fragment_customer_coins_insert);
+            ShadowDialog.getLatestDialog().findViewById(coin).performClick();
+        }
+        idle(1900);
+        assertEquals(R.drawable.fanta, imageRes(R.id.fragment_customer_drink));
+        assertEquals(Arrays.asList(0L, 0L, 1L, 2L), Fragment_Customer.listCoins);
     }
 
     @Test

@@ -99,6 +99,10 @@ public class HelpersJobsTest extends AppRunner {
         idle(1000);
         assertPlaced(help, null);
         assertStack(Fragment_Help.class);
+        StaticsMethods.FragmentAdd(new Fragment_Help(), activity, "Animation_FADE", true, false);
+        idle(1000);
+        assertPlaced(help, null);
+        assertStack(Fragment_Help.class);
 
         Fragment about = new Fragment_AboutApp();
         StaticsMethods.FragmentAddWithBundle(about, activity, "Animation_Swipe_to_right", true, "about data");

@@ -309,9 +309,8 @@ public class StaticsMethods {
     public static boolean isFragmnetInStack(final AppCompatActivity activity, String fragmentTagName) {
         boolean isInStack = false;
         FragmentManager fm = activity.getSupportFragmentManager();
-        // A stack of exactly one entry reports false even if that entry matches. An empty stack
-        // also gives false because the loop does not run.
-        if (fm.getBackStackEntryCount() == 1) {
+        // An empty stack gives false.
+        if (fm.getBackStackEntryCount() == 0) {
             isInStack = false;
         } else {
             for (int entry = 0; entry < fm.getBackStackEntryCount(); entry++) {
@@ -361,7 +360,7 @@ public class StaticsMethods {
         } else if (typeAnimation.equals(StaticsNames.Animation_Top_To_Bottom)) {
             ft.setCustomAnimations(R.anim.slide_in_top_to_bottom, R.anim.slide_out_top_to_bottom, R.anim.slide_in_top_to_bottom, R.anim.slide_out_top_to_bottom);
         } else if (typeAnimation.equals(StaticsNames.Animation_Bottom_To_Top)) {
-            ft.setCustomAnimations(R.anim.slide_bottom_to_top, R.anim.slide_in_top_to_bottom, R.anim.slide_in_left, R.anim.slide_out_right);
+            ft.setCustomAnimations(R.anim.slide_bottom_to_top, R.anim.slide_out_bottom_to_top, R.anim.slide_in_top_to_bottom, R.anim.slide_out_top_to_bottom);
         }
         return ft;
     }

@@ -11,7 +11,7 @@ import com.calralio.db.model.Cans;
 import java.util.List;
 
 /**
- * Wraps the greenDAO CansDao for the CANS table. Each instance opens its own helper on the shared
+ * Wraps the greenDAO CansDao for the CANS table. All instances share one open helper on the
  * "vmcs_DB" file.
  */
 public class Cans_DataHelper {
@@ -20,10 +20,16 @@ public class Cans_DataHelper {
 
     private CansDao dao ;
     private SQLiteDatabase db;
+    // One open helper per application, shared by every instance, so its connection is opened once.
+    private static Context helperContext;
+    private static DaoMaster.DevOpenHelper helper;
 
     public Cans_DataHelper(Context context) {
 
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "vmcs_DB", null);
+        if (helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            helper = new DaoMaster.DevOpenHelper(helperContext, "vmcs_DB", null);
+        }
         db = helper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();

@@ -19,10 +19,16 @@ public class Coins_DataHelper {
 
     private CoinsDao dao ;
     private SQLiteDatabase db;
+    // One open helper per application, shared by every instance, so its connection is opened once.
+    private static Context helperContext;
+    private static DaoMaster.DevOpenHelper helper;
 
     public Coins_DataHelper(Context context) {
 
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "vmcs_DB", null);
+        if (helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            helper = new DaoMaster.DevOpenHelper(helperContext, "vmcs_DB", null);
+        }
         db = helper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();

@@ -94,7 +94,7 @@ public class DefaultDataBase {
     }
 
     /**
-     * Seeds cans, then coins, then passwords. Each initializer opens its own helper on the
+     * Seeds cans, then coins, then passwords. Each initializer makes its own data helper on the
      * database.
      */
     public static void InitializeDBDefault(Context context) {

@@ -48,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Main-looper handler. The splash runnables change views, which must happen on the UI thread.
+     * onDestroy drops the ones still queued, so none runs on a destroyed activity.
      */
     public static Handler handler =new Handler(Looper.getMainLooper());
     /**
@@ -146,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         },6900+300);
     }
     private void initializeActionBar() {
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() == null) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_main);
             setSupportActionBar(toolbar);
         }
@@ -342,6 +343,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Static state in the fragment classes outlives this activity. Resetting it here lets the
         // next instance start with no selected can, a zero inserted total and empty coin lists.
         Fragment_Cash.listCoins.clear();

@@ -292,8 +292,9 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Converts the price to whole cents, rounded so that float noise (2.1f * 100 gives 209.99998)
-     * does not shift a cent, and tests it against the coin steps. Example: 1.30f * 100 gives 130,
+     * Converts the price to cents, rounded to a thousandth of a cent so that float noise (2.1f *
+     * 100 gives 209.99998) does not shift a cent while a fraction of a cent stays and is rejected,
+     * and tests it against the coin steps. Example: 1.30f * 100 gives 130,
      * and 130 % 10 == 0, so it is accepted. 1.35 gives 135, which leaves 5, 15, 35 and 35, so it is rejected.
      */
     private boolean isPriceAccepted( float price) {
@@ -301,7 +302,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
         //convert price value to Cents
         double inCents = Double.parseDouble(String.valueOf(price*100.0f));
 
-        float price_cent = Math.round(inCents);
+        float price_cent = Math.round(inCents * 1000) / 1000f;
 
         Log.i("price ",price_cent+"");
 

@@ -77,7 +77,7 @@ public class Fragment_Cash extends Fragment {
 
 
     /**
-     * Reads Fragment_Cash.view, so it works only after onCreateView has run. Example: 3 one-RM, 1
+     * Reads Fragment_Cash.view, so it works only from onCreateView to onDestroyView. Example: 3 one-RM, 1
      * fifty, 2 twenty and 1 ten coin give 3 + 0.5 + 0.4 + 0.1 = 4.0 RM.
      */
     public static Double getMachineTotalBalance() {
@@ -118,6 +118,13 @@ public class Fragment_Cash extends Fragment {
         return view;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Releases the static view, so it keeps neither this view nor its activity alive.
+        view = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onPause() {

@@ -76,12 +76,13 @@ public class Fragment_Customer extends Fragment {
      * @param view
      */
     private void CheckIfAmountisEnoughAndDispenseTheCan(final View view) {
-        // Runs 400 ms after a coin is credited; if the total is still below the price nothing
-        // happens and the machine waits for more coins.
+        // Runs 400 ms after a coin is credited; if the total is still below the price, or an
+        // earlier coin's check has already sold the can, nothing happens and the machine waits
+        // for more coins.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (total_inserted >= selected_can.getPrice()) {
+                if (selected_can != null && total_inserted >= selected_can.getPrice()) {
                     // Change owed, e.g. 1.50 inserted for a 1.20 can gives 0.30.
                     float amount_to_return = total_inserted - selected_can.getPrice();
                     // Must run before returnMoney, which reads
@@ -391,12 +392,14 @@ public class Fragment_Customer extends Fragment {
         // Saved so the screen can show it again after a rejected coin.
         final String previous = ((TextView) rootView.findViewById(R.id.fragment_customer_screen)).getText().toString();
         ((TextView) rootView.findViewById(R.id.fragment_customer_screen)).setText(R.string.checking);
+        // Kept for this check, so a coin inserted before it runs does not change its value.
+        final int coin = selected_coin;
         // Each coin takes 1.5 s to check; onPause drops the check if it has not run yet.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final Coins coins = new Coins();
-                if (selected_coin == 50) {
+                if (coin == 50) {
                     total_inserted = Math.round((total_inserted + 0.50f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     // Uses the first coin stock row; this throws if the table is empty. The coin
@@ -408,7 +411,7 @@ public class Fragment_Customer extends Fragment {
                     // Accepted coins return here, so the restore below runs only for rejected
                     // codes.
                     return;
-                } else if (selected_coin == 10) {
+                } else if (coin == 10) {
                     total_inserted = Math.round((total_inserted + 0.10f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -416,7 +419,7 @@ public class Fragment_Customer extends Fragment {
                     new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
-                } else if (selected_coin == 20) {
+                } else if (coin == 20) {
                     total_inserted = Math.round((total_inserted + 0.20f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -424,7 +427,7 @@ public class Fragment_Customer extends Fragment {
                     new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
-                } else if (selected_coin == 100) {
+                } else if (coin == 100) {
                     total_inserted = Math.round((total_inserted + 1.00f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -434,9 +437,9 @@ public class Fragment_Customer extends Fragment {
                     return;
                 } else
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText(R.string.coins_not_valid);
-                if (selected_coin == 1000)
+                if (coin == 1000)
                     ((ImageView) rootView.findViewById(R.id.fragment_customer_coins_return)).setImageResource(R.drawable.dolar_coins);
-                if (selected_coin == 1100)
+                if (coin == 1100)
                     ((ImageView) rootView.findViewById(R.id.fragment_customer_coins_return)).setImageResource(R.drawable.france_coins);
                 handler.postDelayed(new Runnable() {
                     @Override
