@@ -77,8 +77,8 @@ public class Fragment_Cash extends Fragment {
 
 
     /**
-     * Reads Fragment_Cash.view, so it works only from onCreateView to onDestroyView. Example: 3 one-RM, 1
-     * fifty, 2 twenty and 1 ten coin give 3 + 0.5 + 0.4 + 0.1 = 4.0 RM.
+     * Reads Fragment_Cash.view, so it works only from onCreateView to onDestroyView. Example: 3
+     * one-RM, 1 fifty, 2 twenty and 1 ten coin give 3 + 0.5 + 0.4 + 0.1 = 4.0 RM.
      */
     public static Double getMachineTotalBalance() {
         List<Coins> coinsList_all = new Coins_DataHelper(Fragment_Cash.view.getContext()).getAllData();
