@@ -44,7 +44,7 @@ public class RulesTest extends AppRunner {
     }
 
     void assertChange(boolean possible, double amount, List<Long> coins) {
-        assertEquals(possible, CoinsAndCashFunctions.CheckCoinsAvaibalityAndsInittlizeCoinsList(view, amount));
+        assertEquals(possible, CoinsAndCashFunctions.CheckCoinsAvailabilityAndInitializeCoinsList(view, amount));
         assertEquals(coins, CoinsAndCashFunctions.returnCoinList);
     }
 
@@ -64,7 +64,7 @@ public class RulesTest extends AppRunner {
     @Test
     public void updateCoinsSavesTheStockLessTheChange() {
         addStock(10, 10, 10, 10);
-        assertTrue(CoinsAndCashFunctions.CheckCoinsAvaibalityAndsInittlizeCoinsList(view, 1.8));
+        assertTrue(CoinsAndCashFunctions.CheckCoinsAvailabilityAndInitializeCoinsList(view, 1.8));
         assertEquals(list(10, 10, 10, 10), stock());
         CoinsAndCashFunctions.UpdateCoins(view);
         assertEquals(list(9, 9, 9, 9), stock());

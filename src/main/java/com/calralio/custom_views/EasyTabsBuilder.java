@@ -107,7 +107,7 @@ public class EasyTabsBuilder {
     /**
      * Position of the page the ViewPager currently shows.
      */
-    public int getSelectdFragment() {
+    public int getSelectedFragment() {
         return easyTabs.getViewPager().getCurrentItem();
     }
 

@@ -57,7 +57,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
 
 
-        PendingIntent Page_depend_puch;
+        PendingIntent Page_depend_push;
 
         // With a link key, a tap opens the link through ACTION_VIEW; otherwise it opens
         // MainActivity.
@@ -65,11 +65,11 @@ public class FirebaseMessaging extends FirebaseMessagingService {
             //open another link
             open_link = new Intent(Intent.ACTION_VIEW, Uri.parse(link_services));
 
-            Page_depend_puch = PendingIntent.getActivity(this, 0, open_link, PendingIntent.FLAG_ONE_SHOT);
+            Page_depend_push = PendingIntent.getActivity(this, 0, open_link, PendingIntent.FLAG_ONE_SHOT);
 
 
         }else {
-            Page_depend_puch =page_for_updates;
+            Page_depend_push =page_for_updates;
         }
 
 
@@ -84,7 +84,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                 .setSound(defaultSoundUri)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
 
-                .setContentIntent(Page_depend_puch);
+                .setContentIntent(Page_depend_push);
 
         bigStyle.setBigContentTitle(title_services);
         bigStyle.bigText(content_services);

@@ -20,7 +20,7 @@ public class CoinsAndCashFunctions {
 
 
     // Recursively takes coins of the given value out of the stock while they fit into the remaining amount.
-    private static double ChackIfThereIsAvailableCoins(View view, double returnprice, double coinValue) {
+    private static double CheckIfThereIsAvailableCoins(View view, double returnprice, double coinValue) {
         // Rounding to cents keeps the exact == tests against 1, 0.5, 0.20 and 0.10 reliable. Any
         // other coin value returns the amount unchanged.
         coinValue = (double) (Math.round(coinValue * 100) / 100.0);
@@ -37,7 +37,7 @@ public class CoinsAndCashFunctions {
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
             coins.one_rm_cent = (long) (coins.one_rm_cent - 1);
             returnCoinList.set(0, returnCoinList.get(0) + 1);
-            returnprice = ChackIfThereIsAvailableCoins(view, returnprice, coinValue);
+            returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
 
         }
         Log.i("return", " " + returnprice);
@@ -46,7 +46,7 @@ public class CoinsAndCashFunctions {
             coins.fifty_cent = (long) (coins.fifty_cent - 1);
             returnCoinList.set(1, returnCoinList.get(1) + 1);
 
-            returnprice = ChackIfThereIsAvailableCoins(view, returnprice, coinValue);
+            returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
 
         }
         if (coinValue == 0.20 && coins.twenty_cent != 0) {
@@ -54,14 +54,14 @@ public class CoinsAndCashFunctions {
             coins.twenty_cent = (long) (coins.twenty_cent - 1);
             returnCoinList.set(2, returnCoinList.get(2) + 1);
 
-            returnprice = ChackIfThereIsAvailableCoins(view, returnprice, coinValue);
+            returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
 
         }
         if (coinValue == 0.10 && coins.ten_cent != 0) {
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
             coins.ten_cent = (long) (coins.ten_cent - 1);
             returnCoinList.set(3, returnCoinList.get(3) + 1);
-            returnprice = ChackIfThereIsAvailableCoins(view, returnprice, coinValue);
+            returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
         }
 
         return returnprice;
@@ -73,19 +73,19 @@ public class CoinsAndCashFunctions {
      * 20c and no 10c leaves 0.10 in the first two tries, then succeeds on the third with three
      * 20c.
      */
-    public static boolean CheckCoinsAvaibalityAndsInittlizeCoinsList(View view, double resetPrisce2) {
-        Log.i("before round", "" + resetPrisce2);
-        resetPrisce2 = (double) (Math.round(resetPrisce2 * 100) / 100.0);
-        Log.i("after round ", "" + resetPrisce2);
-        InittlizReturnCoinList();
+    public static boolean CheckCoinsAvailabilityAndInitializeCoinsList(View view, double amount) {
+        Log.i("before round", "" + amount);
+        amount = (double) (Math.round(amount * 100) / 100.0);
+        Log.i("after round ", "" + amount);
+        InitializeReturnCoinList();
         // Stock decrements here stay in memory. Only UpdateCoins saves them.
         coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
-        double returnvalue1 = ChackIfThereIsAvailableCoins(view, resetPrisce2, 1);
-        returnvalue1 = ChackIfThereIsAvailableCoins(view, returnvalue1, 0.5);
-        double returnvalue2 = ChackIfThereIsAvailableCoins(view, returnvalue1, 0.2);
+        double returnvalue1 = CheckIfThereIsAvailableCoins(view, amount, 1);
+        returnvalue1 = CheckIfThereIsAvailableCoins(view, returnvalue1, 0.5);
+        double returnvalue2 = CheckIfThereIsAvailableCoins(view, returnvalue1, 0.2);
         Log.i("out what ", "" + returnvalue2);
 
-        double returnvalue3 = ChackIfThereIsAvailableCoins(view, returnvalue2, 0.1);
+        double returnvalue3 = CheckIfThereIsAvailableCoins(view, returnvalue2, 0.1);
         if (returnvalue3 == 0) {
             Log.i("resetPrisce 1", "" + returnvalue3);
 
@@ -93,29 +93,29 @@ public class CoinsAndCashFunctions {
         }
         // Each retry resets the counts and reloads the stock, because the failed try already
         // decremented the in-memory coins.
-        InittlizReturnCoinList();
+        InitializeReturnCoinList();
         coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
-        double returnvalue100 = ChackIfThereIsAvailableCoins(view, resetPrisce2, .5);
-        returnvalue100 = ChackIfThereIsAvailableCoins(view, returnvalue100, .2);
-        double returnvalue101 = ChackIfThereIsAvailableCoins(view, returnvalue100, .1);
+        double returnvalue100 = CheckIfThereIsAvailableCoins(view, amount, .5);
+        returnvalue100 = CheckIfThereIsAvailableCoins(view, returnvalue100, .2);
+        double returnvalue101 = CheckIfThereIsAvailableCoins(view, returnvalue100, .1);
 
         if (returnvalue101 == 0) {
             Log.i("resetPrisce 2", "" + returnvalue101);
 
             return true;
         }
-        InittlizReturnCoinList();
+        InitializeReturnCoinList();
         coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
-        double returnvalue200 = ChackIfThereIsAvailableCoins(view, resetPrisce2, .2);
-        double returnvalue201 = ChackIfThereIsAvailableCoins(view, returnvalue200, .1);
+        double returnvalue200 = CheckIfThereIsAvailableCoins(view, amount, .2);
+        double returnvalue201 = CheckIfThereIsAvailableCoins(view, returnvalue200, .1);
         if (returnvalue201 == 0) {
             Log.i("resetPrisce 3", "" + returnvalue201);
 
             return true;
         }
-        InittlizReturnCoinList();
+        InitializeReturnCoinList();
         coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
-        double returnvalue22 = ChackIfThereIsAvailableCoins(view, resetPrisce2, .1);
+        double returnvalue22 = CheckIfThereIsAvailableCoins(view, amount, .1);
         if (returnvalue22 == 0) {
             Log.i("resetPrisce 4", "" + returnvalue22);
 
@@ -127,7 +127,7 @@ public class CoinsAndCashFunctions {
         return false;
     }
 
-    private static void InittlizReturnCoinList() {
+    private static void InitializeReturnCoinList() {
         // A new list rather than clearing in place, so any reference to the old list keeps its old
         // counts.
         returnCoinList = new ArrayList<>();

@@ -99,12 +99,12 @@ public class StaticsMethods {
 
                 // This is decided before the add below. Nothing is committed in between, so both
                 // stack checks see the same state.
-                if (addToStack && !isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (addToStack && !isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("STACKaddToStack ", "ADD");
                     ft.addToBackStack(fragmentContent.getClass().getName());
                 }
 
-                if (!isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (!isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("fragment", " fragment not exist");
 
                     ft.add(R.id.fragment_place, fragmentContent, fragmentContent.getClass().getName());
@@ -158,12 +158,12 @@ public class StaticsMethods {
 
                 Log.i("STACKnotHere ", (activity.getSupportFragmentManager().findFragmentByTag(fragmentContent.getClass().getName()) == null) + "");
 
-                if (addToStack && !isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (addToStack && !isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("STACKaddToStack ", "ADD");
                     ft.addToBackStack(fragmentContent.getClass().getName());
                 }
 
-                if (!isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (!isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("fragment", " fragment not exist");
 
                     ft.add(R.id.fragment_place, fragmentContent, fragmentContent.getClass().getName());
@@ -203,16 +203,16 @@ public class StaticsMethods {
                 Log.i("STACK ", " BEFORE");
                 LogFragmentStack(activity);
 
-                Log.i("STACKnotHere ", "" + !isFragmnetInStack(activity, fragmentContent.getClass().getName()));
+                Log.i("STACKnotHere ", "" + !isFragmentInStack(activity, fragmentContent.getClass().getName()));
 
-                if (addToStack && !isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (addToStack && !isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("STACKaddToStack ", "ADD");
                     ft.addToBackStack(fragmentContent.getClass().getName());
                 }
 
                 // When the class is already on the stack, nothing is committed or popped here;
                 // only the log calls run.
-                if (!isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (!isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("fragment", " fragment not exist");
 
                     ft.replace(R.id.fragment_place, fragmentContent, (fragmentContent.getClass().getName()));
@@ -251,19 +251,19 @@ public class StaticsMethods {
 
                 ft = setFragmentAnimation(BACK_PRESSED, ft);
 
-                Log.i("STACKnotHere ", "" + !isFragmnetInStack(activity, fragmentContent.getClass().getName()));
+                Log.i("STACKnotHere ", "" + !isFragmentInStack(activity, fragmentContent.getClass().getName()));
 
                 // Whenever addToStack is set, an entry is pushed even if one with this name
                 // exists, and the replace below always commits.
                 if (addToStack) {
                     Log.i("STACKaddToStack ", " FIRST ADD");
                     ft.addToBackStack(fragmentContent.getClass().getName());
-                } else if (addToStack && !isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                } else if (addToStack && !isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("STACKaddToStack ", "ADD");
                     ft.addToBackStack(fragmentContent.getClass().getName());
                 }
 
-                if (!isFragmnetInStack(activity, fragmentContent.getClass().getName())) {
+                if (!isFragmentInStack(activity, fragmentContent.getClass().getName())) {
                     Log.i("fragment", " fragment not exist");
                 } else {
                     Log.i("fragment", " fragment exist");
@@ -306,7 +306,7 @@ public class StaticsMethods {
     /**
      * Check if the required fragment is currently in stack
      */
-    public static boolean isFragmnetInStack(final AppCompatActivity activity, String fragmentTagName) {
+    public static boolean isFragmentInStack(final AppCompatActivity activity, String fragmentTagName) {
         boolean isInStack = false;
         FragmentManager fm = activity.getSupportFragmentManager();
         // An empty stack gives false.
@@ -383,7 +383,7 @@ public class StaticsMethods {
                 SuperActivityToast.create(context, new Style(), 1)
                         .setProgressBarColor(Color.WHITE)
                         .setText(message)
-                        .setTypface(font)
+                        .setTypeface(font)
                         .setDuration(2000)
                         .setFrame(3)
                         .setColor(PaletteUtils.getSolidColor("4CAF50"))
@@ -407,7 +407,7 @@ public class StaticsMethods {
                 SuperActivityToast.create(context, new Style(), 1)
                         .setProgressBarColor(Color.WHITE)
                         .setText(message)
-                        .setTypface(font)
+                        .setTypeface(font)
                         .setDuration(4500)
                         .setFrame(3)
                         .setColor(PaletteUtils.getSolidColor("4CAF50"))
@@ -430,7 +430,7 @@ public class StaticsMethods {
                 SuperActivityToast.create(context, new Style(), 1)
                         .setProgressBarColor(Color.WHITE)
                         .setText(message)
-                        .setTypface(font)
+                        .setTypeface(font)
                         .setDuration(2000)
                         .setFrame(3)
                         .setColor(PaletteUtils.getSolidColor("F44336"))

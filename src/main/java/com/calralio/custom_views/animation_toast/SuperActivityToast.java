@@ -44,7 +44,7 @@ public class SuperActivityToast {
         return this;
     }
 
-    public SuperActivityToast setTypface(Typeface typeface) {
+    public SuperActivityToast setTypeface(Typeface typeface) {
         style.typeface = typeface;
         return this;
     }

@@ -18,7 +18,7 @@ public class DefaultDataBase {
 
 
 
-    public  static  void InitializeDBCnas(Context context)
+    public  static  void InitializeDBCans(Context context)
     {
         Cans_DataHelper helper= new Cans_DataHelper(context);
         // One object is reused for all five rows. insertDataToDB nulls the id before each insert,
@@ -101,7 +101,7 @@ public class DefaultDataBase {
         List<Cans> cans = new ArrayList<>();
         List<Passwords> passwords = new ArrayList<>();
         List<Coins> coins = new ArrayList<>();
-        InitializeDBCnas(context);
+        InitializeDBCans(context);
         InitializeDBCoins(context);
         InitializeDBPasswords(context);
     }

@@ -78,7 +78,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
         canHolder.txt_name.setText(list_cans.get(position).getName());
 
-        InittlizeData(canHolder,position);
+        InitializeData(canHolder,position);
 
 
         canHolder.card_main_ui.setOnClickListener(
@@ -100,7 +100,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    private void InittlizeData(Cans_ViewHolder_Maintainer canHolder, int position) {
+    private void InitializeData(Cans_ViewHolder_Maintainer canHolder, int position) {
 
         canHolder.txt_name.setText(list_cans.get(position).getName());
         canHolder.txt_price.setText(list_cans.get(position).getPrice() +" RM");
@@ -215,7 +215,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
                             new Cans_DataHelper(context).updateByID(list_cans.get(position));
 
-                            InittlizeData(canHolder,position);
+                            InitializeData(canHolder,position);
 
                             // Rebinds every row, not only the edited one.
                             notifyDataSetChanged();

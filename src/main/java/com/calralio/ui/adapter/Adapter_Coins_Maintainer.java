@@ -75,7 +75,7 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
                 .into(coinHolder.can_image);
 
 
-        InittlizeData(coinHolder,position);
+        InitializeData(coinHolder,position);
 
 
         coinHolder.card_main_ui.setOnClickListener(
@@ -95,7 +95,7 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    private void InittlizeData(Cans_ViewHolder_Maintainer coinHolder, int position) {
+    private void InitializeData(Cans_ViewHolder_Maintainer coinHolder, int position) {
 
         coinHolder.txt_name.setText(list_coins.get(position).name);
         coinHolder.txt_quantity.setText(""+list_coins.get(position).count);
@@ -203,7 +203,7 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
 
                         new Coins_DataHelper(context).updateByID(coinsData.get(0));
 
-                        InittlizeData(coinHolder,position);
+                        InitializeData(coinHolder,position);
 
                         notifyDataSetChanged();
 

@@ -30,7 +30,7 @@ public class Fragment_AboutApp extends Fragment {
     private static SharedPreferences sharedPreferences;
     private static SharedPreferences.Editor editor;
 
-    private void Initllize_Clicks(final View rootView) {
+    private void Initialize_Clicks(final View rootView) {
 
 
         rootView.findViewById(R.id.txt_facebook).setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class Fragment_AboutApp extends Fragment {
         // Adds overscroll bounce to the page's scroll view.
         OverScrollDecoratorHelper.setUpOverScroll((ScrollView) rootView.findViewById(R.id.scrollView));
 
-        Initllize_Clicks(rootView);
+        Initialize_Clicks(rootView);
 
         //View returned.
         return rootView;

@@ -33,7 +33,7 @@ public class Fragment_Cash extends Fragment {
     private static SharedPreferences sharedPreferences;
     private static SharedPreferences.Editor editor;
 
-    private void InitilizeClickDispense(final View view) {
+    private void InitializeClickDispense(final View view) {
         view.findViewById(R.id.fragment_customer_coins_insert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,8 +110,8 @@ public class Fragment_Cash extends Fragment {
 
         // A new view starts with no coins pending return.
         listCoins = new ArrayList<>();
-        InitilizeClickDispense(view);
-        InitilizeDoorsClick(view);
+        InitializeClickDispense(view);
+        InitializeDoorsClick(view);
         updateScreenTotalAmountText();
 
         //View returned.
@@ -138,7 +138,7 @@ public class Fragment_Cash extends Fragment {
         initializeToolbar();
     }
 
-    private void InitilizeDoorsClick(final View rootView) {
+    private void InitializeDoorsClick(final View rootView) {
         ImageView coins_return = (ImageView) rootView.findViewById(R.id.fragment_customer_coins_return);
 
         rootView.findViewById(R.id.fragment_customer_coins_return).setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class Fragment_CheckAndEdit extends Fragment {
     /**
      * Loads every can row and shows them two per row.
      */
-    private void InitilizeRecycler_Cans(View view) {
+    private void InitializeRecycler_Cans(View view) {
         List<Cans> list = new Cans_DataHelper(view.getContext()).getAllData();
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_maintainer_recycler_cans);
@@ -58,10 +58,10 @@ public class Fragment_CheckAndEdit extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    private void InitilizeRecycler_Coins(View view) {
+    private void InitializeRecycler_Coins(View view) {
         List<Coins> coinsList_all = new Coins_DataHelper(view.getContext()).getAllData();
         // Builds one card per coin kind from row 0 of the coin table.
-        List<CoinsModel> coinsModels_list = Initilize_CoinsList(coinsList_all);
+        List<CoinsModel> coinsModels_list = Initialize_CoinsList(coinsList_all);
 
         recyclerView_coins = (RecyclerView) view.findViewById(R.id.fragment_maintainer_recycler_coins);
         Adapter_Coins_Maintainer adapter = new Adapter_Coins_Maintainer(view, coinsModels_list);
@@ -76,7 +76,7 @@ public class Fragment_CheckAndEdit extends Fragment {
      * Reads only coins.get(0), so an empty list throws. Cards are ordered ten, twenty and fifty
      * cent, then one RM, which is the reverse of the order Fragment_Cash uses for dispensed coins.
      */
-    private List<CoinsModel> Initilize_CoinsList(List<Coins> coins) {
+    private List<CoinsModel> Initialize_CoinsList(List<Coins> coins) {
         List<CoinsModel> models = new ArrayList<>();
         models.clear();
 
@@ -133,8 +133,8 @@ public class Fragment_CheckAndEdit extends Fragment {
         editor = sharedPreferences.edit();
         editor.apply();
 
-        InitilizeRecycler_Cans(view);
-        InitilizeRecycler_Coins(view);
+        InitializeRecycler_Cans(view);
+        InitializeRecycler_Coins(view);
         //View returned.
         return view;
     }

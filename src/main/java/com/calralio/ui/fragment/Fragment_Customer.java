@@ -70,7 +70,7 @@ public class Fragment_Customer extends Fragment {
     }
 
     /**
-     * The purpose here is to check if amount inserted is more than or equal to the drink price, perform a check for coins avaibalities and dispense the can
+     * The purpose here is to check if amount inserted is more than or equal to the drink price, perform a check for coin availability and dispense the can
      * after the return of the remained amount. Else keep waiting for more coins to get inserted
      *
      * @param view
@@ -88,7 +88,7 @@ public class Fragment_Customer extends Fragment {
                     // Must run before returnMoney, which reads
                     // CoinsAndCashFunctions.returnCoinList into the tray; if change cannot be
                     // made, no can is dispensed.
-                    if (CoinsAndCashFunctions.CheckCoinsAvaibalityAndsInittlizeCoinsList(rootView, amount_to_return)) {
+                    if (CoinsAndCashFunctions.CheckCoinsAvailabilityAndInitializeCoinsList(rootView, amount_to_return)) {
                         ((ImageView) rootView.findViewById(R.id.fragment_customer_drink)).setImageResource(selected_can.getLocal_image());  // dispense can
                         returnMoney(rootView, amount_to_return); // return remained amount
                         // Stock is decremented and saved before ResetMachine, because ResetMachine
@@ -165,14 +165,14 @@ public class Fragment_Customer extends Fragment {
      *
      * @param view The rootview
      */
-    private void InitilizeButtons(View view) {
+    private void InitializeButtons(View view) {
         view.findViewById(R.id.fragment_customer_coins_insert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Coins are accepted only after a drink is chosen, so later steps can read
                 // selected_can's price.
                 if (selected_can != null)
-                    InitilizeClickInsert(rootView, rootView.getContext());
+                    InitializeClickInsert(rootView, rootView.getContext());
                 else
                     StaticsMethods.showMaterialToast_Animate_Red(rootView.getContext(), "Please select your drink first");
             }
@@ -185,7 +185,7 @@ public class Fragment_Customer extends Fragment {
                 if (total_inserted != 0) {
                     // The result is ignored; this call only prepares the coin list that
                     // returnMoney adds to the tray.
-                    CoinsAndCashFunctions.CheckCoinsAvaibalityAndsInittlizeCoinsList(rootView, total_inserted);
+                    CoinsAndCashFunctions.CheckCoinsAvailabilityAndInitializeCoinsList(rootView, total_inserted);
                     returnMoney(rootView, total_inserted);
                     ResetMachine();
                     ((TextView) rootView.findViewById(R.id.fragment_customer_screen)).setText("Collect your money please");
@@ -207,7 +207,7 @@ public class Fragment_Customer extends Fragment {
      * @param ctx      context
      */
     @SuppressLint("InflateParams")
-    private void InitilizeClickInsert(final View rootView, Context ctx) {
+    private void InitializeClickInsert(final View rootView, Context ctx) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctx, android.R.style.Theme_Translucent_NoTitleBar);
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent because the dialog supplies the window.
@@ -291,7 +291,7 @@ public class Fragment_Customer extends Fragment {
      *
      * @param view rootView
      */
-    private void InitilizeDoorsClick(View view) {
+    private void InitializeDoorsClick(View view) {
         view.findViewById(R.id.fragment_customer_coins_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,7 +302,7 @@ public class Fragment_Customer extends Fragment {
                 if (!collected_change.equals(""))
                     StaticsMethods.showMaterialToast_Animate_Green_Long(rootView.getContext(), "You got " + collected_change);
                 updateScreen();
-                InittlizDoorCoinList(); // reInitilize
+                InitializeDoorCoinList(); // reinitialize
             }
         });
 
@@ -317,7 +317,7 @@ public class Fragment_Customer extends Fragment {
     /**
      * Set up our recycler view
      */
-    private void InitilizeRecycler(View view) {
+    private void InitializeRecycler(View view) {
         // Cans are read once here; stock changes later reach the list only through the adapter
         // calls in CheckIfAmountisEnoughAndDispenseTheCan and ResetMachine.
         List<Cans> cans = new Cans_DataHelper(view.getContext()).getAllData();
@@ -333,7 +333,7 @@ public class Fragment_Customer extends Fragment {
     /**
      * Init each level coins
      */
-    private static void InittlizDoorCoinList() {
+    private static void InitializeDoorCoinList() {
         // A new list each time; code still holding the old list does not see the reset.
         listCoins = new ArrayList<>();
         listCoins.clear();
@@ -471,10 +471,10 @@ public class Fragment_Customer extends Fragment {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         editor = sharedPreferences.edit();
         editor.apply();
-        InittlizDoorCoinList(); // our first initilize of our door list
-        InitilizeDoorsClick(rootView); // doors
-        InitilizeButtons(rootView); // initilize terminate and insert buttons
-        InitilizeRecycler(rootView); // initilize
+        InitializeDoorCoinList(); // our first initialize of our door list
+        InitializeDoorsClick(rootView); // doors
+        InitializeButtons(rootView); // initialize terminate and insert buttons
+        InitializeRecycler(rootView); // initialize
         // selected_can is not reset here and keeps any choice made before the view was recreated.
         selected_coin = 0;
         total_inserted = 0;

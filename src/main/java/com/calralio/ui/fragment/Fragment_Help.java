@@ -43,11 +43,11 @@ public class Fragment_Help extends Fragment {
         editor = sharedPreferences.edit();
         editor.apply();
         OverScrollDecoratorHelper.setUpOverScroll((ScrollView) rootView.findViewById(R.id.scrollView));
-        Initllize_Clicks(rootView);
+        Initialize_Clicks(rootView);
         return rootView;
     }
 
-    private void Initllize_Clicks(final View view) {
+    private void Initialize_Clicks(final View view) {
         view.findViewById(R.id.txt_conference_paper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class Fragment_Maintainer extends Fragment {
      */
     static Handler handler = new Handler(Looper.getMainLooper());
 
-    private void InitilizeTabBar(View view) {
+    private void InitializeTabBar(View view) {
 
         Typeface typeface = Typeface.createFromAsset(view.getContext().getAssets(),
                 "fonts/segoeuib_bold.ttf");
@@ -70,7 +70,7 @@ public class Fragment_Maintainer extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                easybuilder.setIconNotFadeCustom(easybuilder.getSelectdFragment(), 128);
+                easybuilder.setIconNotFadeCustom(easybuilder.getSelectedFragment(), 128);
             }
         }, 50);
     }
@@ -99,7 +99,7 @@ public class Fragment_Maintainer extends Fragment {
         editor = sharedPreferences.edit();
         editor.apply();
         easyTabs = view.findViewById(R.id.easyTabs);
-        InitilizeTabBar(view);
+        InitializeTabBar(view);
         return view;
     }
 
