@@ -50,9 +50,9 @@ public class Coins_DataHelper {
     public void insertFullDataToDB(List<Coins> list)
     {
 
-        for (Coins cans:list
+        for (Coins coins:list
                 ) {
-            dao.insertOrReplace(cans);
+            dao.insertOrReplace(coins);
 
         }
     }
@@ -103,9 +103,9 @@ public class Coins_DataHelper {
     }
 
     private boolean isIdAvailable(List<Coins> list, Coins data) {
-        for (Coins cans: list
+        for (Coins coins: list
         ) {
-            if(cans.getId().equals(data.getId()))
+            if(coins.getId().equals(data.getId()))
                 return  true;
         }
         return  false;

@@ -66,9 +66,9 @@ public class Password_DataHelper {
     public void insertFullDataToDB(List<Passwords> list)
     {
 
-        for (Passwords cans:list
+        for (Passwords password:list
                 ) {
-            dao.insertOrReplace(cans);
+            dao.insertOrReplace(password);
 
         }
     }
@@ -99,9 +99,9 @@ public class Password_DataHelper {
     }
 
     private boolean isIdAvailable(List<Passwords> list, Passwords data) {
-        for (Passwords cans: list
+        for (Passwords password: list
         ) {
-            if(cans.getId().equals(data.getId()))
+            if(password.getId().equals(data.getId()))
                 return  true;
         }
         return  false;

@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
     private void showDialogPassword() {
         // Fonts are loaded from assets each time the dialog opens. A missing asset file throws
         // here.
-        Typeface tF = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
-        Typeface tF2 = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
         // autoDismiss(false) keeps the dialog open on button presses, so each callback dismisses
         // it itself.
         new MaterialDialog.Builder(this)
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
                 .negativeText(R.string.dialog_negative)
 
 
-                .typeface(tF2, tF)
+                .typeface(boldFont, regularFont)
                 .positiveColorRes(R.color.colorPrimary)
                 .negativeColorRes(R.color.colorPrimary)
                 .titleColorRes(R.color.colorPrimary)
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity {
                 .show();
     }
     private void showDialogUnlockDoor() {
-        Typeface tF = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
-        Typeface tF2 = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
 
         new MaterialDialog.Builder(this)
 
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
 
                 .negativeText(R.string.dialog_negative)
 
-                .typeface(tF2, tF)
+                .typeface(boldFont, regularFont)
                 .positiveColorRes(R.color.colorPrimary)
                 .negativeColorRes(R.color.colorPrimary)
                 .titleColorRes(R.color.colorPrimary)

@@ -101,22 +101,22 @@ public class Fragment_AboutApp extends Fragment {
         rootView.findViewById(R.id.txt_conference_paper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent twitter2 = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.conference_paper_link)));
-                startActivity(twitter2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.conference_paper_link)));
+                startActivity(intent);
             }
         });
         rootView.findViewById(R.id.txt_srs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent twitter2 = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.srs_link)));
-                startActivity(twitter2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.srs_link)));
+                startActivity(intent);
             }
         });
         rootView.findViewById(R.id.txt_sdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent twitter2 = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.sdd_link)));
-                startActivity(twitter2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rootView.getResources().getString(R.string.sdd_link)));
+                startActivity(intent);
             }
         });
     }

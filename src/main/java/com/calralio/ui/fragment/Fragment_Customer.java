@@ -212,31 +212,31 @@ public class Fragment_Customer extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent because the dialog supplies the window.
         @SuppressLint("InflateParams") final View dialogView = inflater.inflate(R.layout.custom_alertdialog_edit_profile, null);
-        LinearLayout one_rm_cent = dialogView.findViewById(R.id.coin_dollar);
+        LinearLayout dollar = dialogView.findViewById(R.id.coin_dollar);
         LinearLayout fifty_cent = dialogView.findViewById(R.id.coin_rm_50);
         LinearLayout twenty_cent = dialogView.findViewById(R.id.coin_rm_20);
         LinearLayout ten_cent = dialogView.findViewById(R.id.coin_rm_10);
-        LinearLayout five_cent = dialogView.findViewById(R.id.coin_one_rm);
-        LinearLayout custom = dialogView.findViewById(R.id.coin_france);
+        LinearLayout one_rm = dialogView.findViewById(R.id.coin_one_rm);
+        LinearLayout france = dialogView.findViewById(R.id.coin_france);
         dialogBuilder.setView(dialogView);
 
-        final AlertDialog b = dialogBuilder.create();
-        // The value set here, not the variable's name, decides the coin; 100 is credited as 1.00.
-        five_cent.setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = dialogBuilder.create();
+        // 100 is credited as 1.00.
+        one_rm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selected_coin = 100;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
         // 1000 is not an accepted code, so updateTotal shows its image in the return tray instead.
-        one_rm_cent.setOnClickListener(new View.OnClickListener() {
+        dollar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selected_coin = 1000;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
 
@@ -245,7 +245,7 @@ public class Fragment_Customer extends Fragment {
             public void onClick(View view) {
                 selected_coin = 50;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
 
@@ -254,7 +254,7 @@ public class Fragment_Customer extends Fragment {
             public void onClick(View view) {
                 selected_coin = 20;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
 
@@ -263,27 +263,27 @@ public class Fragment_Customer extends Fragment {
             public void onClick(View view) {
                 selected_coin = 10;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
-        custom.setOnClickListener(new View.OnClickListener() {
+        france.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 1100 is also rejected and shown in the return tray.
                 selected_coin = 1100;
                 updateTotal(rootView);
-                b.cancel();
+                dialog.cancel();
             }
         });
 
         // Tapping the dialog's background closes it without inserting a coin.
         dialogView.findViewById(R.id.custom_dialog_MainLinear).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                b.cancel();
+                dialog.cancel();
             }
         });
-        b.getWindow().setWindowAnimations(R.style.AlertDialogStyle);
-        b.show();
+        dialog.getWindow().setWindowAnimations(R.style.AlertDialogStyle);
+        dialog.show();
     }
 
     /**
