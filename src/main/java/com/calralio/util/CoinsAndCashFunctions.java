@@ -23,7 +23,7 @@ public class CoinsAndCashFunctions {
     private static double CheckIfThereIsAvailableCoins(View view, double returnprice, double coinValue) {
         // Rounding to cents keeps the exact == tests against 1, 0.5, 0.20 and 0.10 reliable. Any
         // other coin value returns the amount unchanged.
-        coinValue = (double) (Math.round(coinValue * 100) / 100.0);
+        coinValue = Math.round(coinValue * 100) / 100.0;
         Log.i("value ", "" + coinValue);
         Log.i("returnprice", "" + returnprice);
         if (returnprice == 0)
@@ -35,7 +35,7 @@ public class CoinsAndCashFunctions {
             // Rounded after every subtraction so float drift does not block a match. For example,
             // 0.3 - 0.1 gives 0.19999999999999998, which rounds back to 0.2.
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
-            coins.one_rm_cent = (long) (coins.one_rm_cent - 1);
+            coins.one_rm_cent = coins.one_rm_cent - 1;
             returnCoinList.set(0, returnCoinList.get(0) + 1);
             returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
 
@@ -43,7 +43,7 @@ public class CoinsAndCashFunctions {
         Log.i("return", " " + returnprice);
         if (coinValue == 0.5 && coins.fifty_cent != 0) {
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
-            coins.fifty_cent = (long) (coins.fifty_cent - 1);
+            coins.fifty_cent = coins.fifty_cent - 1;
             returnCoinList.set(1, returnCoinList.get(1) + 1);
 
             returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
@@ -51,7 +51,7 @@ public class CoinsAndCashFunctions {
         }
         if (coinValue == 0.20 && coins.twenty_cent != 0) {
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
-            coins.twenty_cent = (long) (coins.twenty_cent - 1);
+            coins.twenty_cent = coins.twenty_cent - 1;
             returnCoinList.set(2, returnCoinList.get(2) + 1);
 
             returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
@@ -59,7 +59,7 @@ public class CoinsAndCashFunctions {
         }
         if (coinValue == 0.10 && coins.ten_cent != 0) {
             returnprice = Math.round((returnprice - coinValue) * 100) / 100.0;
-            coins.ten_cent = (long) (coins.ten_cent - 1);
+            coins.ten_cent = coins.ten_cent - 1;
             returnCoinList.set(3, returnCoinList.get(3) + 1);
             returnprice = CheckIfThereIsAvailableCoins(view, returnprice, coinValue);
         }
@@ -75,11 +75,11 @@ public class CoinsAndCashFunctions {
      */
     public static boolean CheckCoinsAvailabilityAndInitializeCoinsList(View view, double amount) {
         Log.i("before round", "" + amount);
-        amount = (double) (Math.round(amount * 100) / 100.0);
+        amount = Math.round(amount * 100) / 100.0;
         Log.i("after round ", "" + amount);
         InitializeReturnCoinList();
         // Stock decrements here stay in memory. Only UpdateCoins saves them.
-        coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
+        coins = new Coins_DataHelper(view.getContext()).getAllData().get(0);
         double returnvalue1 = CheckIfThereIsAvailableCoins(view, amount, 1);
         returnvalue1 = CheckIfThereIsAvailableCoins(view, returnvalue1, 0.5);
         double returnvalue2 = CheckIfThereIsAvailableCoins(view, returnvalue1, 0.2);
@@ -94,7 +94,7 @@ public class CoinsAndCashFunctions {
         // Each retry resets the counts and reloads the stock, because the failed try already
         // decremented the in-memory coins.
         InitializeReturnCoinList();
-        coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
+        coins = new Coins_DataHelper(view.getContext()).getAllData().get(0);
         double returnvalue100 = CheckIfThereIsAvailableCoins(view, amount, .5);
         returnvalue100 = CheckIfThereIsAvailableCoins(view, returnvalue100, .2);
         double returnvalue101 = CheckIfThereIsAvailableCoins(view, returnvalue100, .1);
@@ -105,7 +105,7 @@ public class CoinsAndCashFunctions {
             return true;
         }
         InitializeReturnCoinList();
-        coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
+        coins = new Coins_DataHelper(view.getContext()).getAllData().get(0);
         double returnvalue200 = CheckIfThereIsAvailableCoins(view, amount, .2);
         double returnvalue201 = CheckIfThereIsAvailableCoins(view, returnvalue200, .1);
         if (returnvalue201 == 0) {
@@ -114,7 +114,7 @@ public class CoinsAndCashFunctions {
             return true;
         }
         InitializeReturnCoinList();
-        coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
+        coins = new Coins_DataHelper(view.getContext()).getAllData().get(0);
         double returnvalue22 = CheckIfThereIsAvailableCoins(view, amount, .1);
         if (returnvalue22 == 0) {
             Log.i("resetPrisce 4", "" + returnvalue22);
@@ -132,10 +132,10 @@ public class CoinsAndCashFunctions {
         // counts.
         returnCoinList = new ArrayList<>();
         returnCoinList.clear();
-        returnCoinList.add((long) 0);
-        returnCoinList.add((long) 0);
-        returnCoinList.add((long) 0);
-        returnCoinList.add((long) 0);
+        returnCoinList.add(0L);
+        returnCoinList.add(0L);
+        returnCoinList.add(0L);
+        returnCoinList.add(0L);
     }
 
     /**
@@ -143,7 +143,7 @@ public class CoinsAndCashFunctions {
      * row and saves it.
      */
     public static void UpdateCoins(View view) {
-        Coins coins = (Coins) new Coins_DataHelper(view.getContext()).getAllData().get(0);
+        Coins coins = new Coins_DataHelper(view.getContext()).getAllData().get(0);
         coins.one_rm_cent = coins.one_rm_cent - returnCoinList.get(0);
         coins.fifty_cent = coins.fifty_cent - returnCoinList.get(1);
         coins.twenty_cent = coins.twenty_cent - returnCoinList.get(2);

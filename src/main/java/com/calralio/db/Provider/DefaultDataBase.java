@@ -7,9 +7,6 @@ import com.calralio.db.model.Cans;
 import com.calralio.db.model.Coins;
 import com.calralio.db.model.Passwords;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Seeds the three tables with starting rows. Every call inserts again and does not check for rows
  * already present.
@@ -25,32 +22,32 @@ public class DefaultDataBase {
         // so each call adds a row rather than replacing the one just written.
         Cans defaultData  =new Cans();
         defaultData.setId(null);
-        defaultData.setCount((long)5);
+        defaultData.setCount(5L);
         defaultData.setLocal_image(R.drawable.cocacola);
         defaultData.setName("Coca-Cola");
         // Stored as a float in the REAL PRICE column.
         defaultData.setPrice(0.6f);
         helper.insertDataToDB(defaultData);
         defaultData.setId(null);
-        defaultData.setCount((long)5);
+        defaultData.setCount(5L);
         defaultData.setLocal_image(R.drawable.fanta);
         defaultData.setName("Fanta");
         defaultData.setPrice(0.6f);
         helper.insertDataToDB(defaultData);
         defaultData.setId(null);
-        defaultData.setCount((long)5);
+        defaultData.setCount(5L);
         defaultData.setLocal_image(R.drawable.pepsi);
         defaultData.setName("Pepsi");
         defaultData.setPrice(0.7f);
         helper.insertDataToDB(defaultData);
         defaultData.setId(null);
-        defaultData.setCount((long)5);
+        defaultData.setCount(5L);
         defaultData.setLocal_image(R.drawable.sevenup);
         defaultData.setName("Seven Up");
         defaultData.setPrice(0.7f);
         helper.insertDataToDB(defaultData);
         defaultData.setId(null);
-        defaultData.setCount((long)5);
+        defaultData.setCount(5L);
         defaultData.setLocal_image(R.drawable.mirinda);
         defaultData.setName("Miranda");
         defaultData.setPrice(0.7f);
@@ -98,9 +95,6 @@ public class DefaultDataBase {
      * database.
      */
     public static void InitializeDBDefault(Context context) {
-        List<Cans> cans = new ArrayList<>();
-        List<Passwords> passwords = new ArrayList<>();
-        List<Coins> coins = new ArrayList<>();
         InitializeDBCans(context);
         InitializeDBCoins(context);
         InitializeDBPasswords(context);

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void initializeActionBar() {
         if (getSupportActionBar() == null) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_main);
+            Toolbar toolbar = findViewById(R.id.toolbar_activity_main);
             setSupportActionBar(toolbar);
         }
     }
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
      * toggle and back handling check.
      */
     public void showPopup() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(MainActivity.this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.pop_layout, null);
 
         popupWindow = new PopupWindow(

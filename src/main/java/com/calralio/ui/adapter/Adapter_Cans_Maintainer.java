@@ -210,7 +210,7 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
                         if(isPriceAccepted(p)) {
 
                             // This widens q to long. The value is already checked to be 1..20.
-                            list_cans.get(position).setCount(Long.parseLong(String.valueOf(q)));
+                            list_cans.get(position).setCount((long) q);
                             list_cans.get(position).setPrice(p);
 
                             new Cans_DataHelper(context).updateByID(list_cans.get(position));

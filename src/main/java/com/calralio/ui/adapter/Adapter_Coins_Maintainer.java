@@ -177,7 +177,7 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
 
                         // The in-memory count is updated before the database write, so the row
                         // shows the new value even if no denomination field matches.
-                        list_coins.get(position).count = Long.parseLong(String.valueOf(q));
+                        list_coins.get(position).count = (long) q;
 
                         // The stored record is read fresh so the other denominations keep their
                         // saved counts and only the matching field is overwritten.
@@ -189,16 +189,16 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
                         // If no literal matches, only the in-memory count changes and the stored
                         // row is written back unchanged.
                         if(list_coins.get(position).value == 0.1f){
-                            coinsData.get(0).setTen_cent(Long.parseLong(String.valueOf(q)));
+                            coinsData.get(0).setTen_cent((long) q);
                         }
                         if(list_coins.get(position).value == 0.2f){
-                            coinsData.get(0).setTwenty_cent(Long.parseLong(String.valueOf(q)));
+                            coinsData.get(0).setTwenty_cent((long) q);
                         }
                         if(list_coins.get(position).value == 0.5f){
-                            coinsData.get(0).setFifty_cent(Long.parseLong(String.valueOf(q)));
+                            coinsData.get(0).setFifty_cent((long) q);
                         }
                         if(list_coins.get(position).value == 1.0f){
-                            coinsData.get(0).setOne_rm_cent(Long.parseLong(String.valueOf(q)));
+                            coinsData.get(0).setOne_rm_cent((long) q);
                         }
 
                         new Coins_DataHelper(context).updateByID(coinsData.get(0));

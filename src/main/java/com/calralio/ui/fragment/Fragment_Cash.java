@@ -139,7 +139,6 @@ public class Fragment_Cash extends Fragment {
     }
 
     private void InitializeDoorsClick(final View rootView) {
-        ImageView coins_return = (ImageView) rootView.findViewById(R.id.fragment_customer_coins_return);
 
         rootView.findViewById(R.id.fragment_customer_coins_return).setOnClickListener(new View.OnClickListener() {
             @Override

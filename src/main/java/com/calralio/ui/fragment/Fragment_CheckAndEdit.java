@@ -49,7 +49,7 @@ public class Fragment_CheckAndEdit extends Fragment {
     private void InitializeRecycler_Cans(View view) {
         List<Cans> list = new Cans_DataHelper(view.getContext()).getAllData();
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_maintainer_recycler_cans);
+        RecyclerView recyclerView = view.findViewById(R.id.fragment_maintainer_recycler_cans);
         Adapter_Cans_Maintainer adapter = new Adapter_Cans_Maintainer(view, list);
 
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
@@ -63,7 +63,7 @@ public class Fragment_CheckAndEdit extends Fragment {
         // Builds one card per coin kind from row 0 of the coin table.
         List<CoinsModel> coinsModels_list = Initialize_CoinsList(coinsList_all);
 
-        recyclerView_coins = (RecyclerView) view.findViewById(R.id.fragment_maintainer_recycler_coins);
+        recyclerView_coins = view.findViewById(R.id.fragment_maintainer_recycler_coins);
         Adapter_Coins_Maintainer adapter = new Adapter_Coins_Maintainer(view, coinsModels_list);
 
         recyclerView_coins.setLayoutManager(new GridLayoutManager(view.getContext(), 2));

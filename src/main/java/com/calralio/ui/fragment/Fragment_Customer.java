@@ -112,7 +112,7 @@ public class Fragment_Customer extends Fragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((View) rootView.findViewById(R.id.fragment_customer_terminate)).performClick();
+                                rootView.findViewById(R.id.fragment_customer_terminate).performClick();
                             }
                         }, 1100);
                     }
@@ -398,15 +398,14 @@ public class Fragment_Customer extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final Coins coins = new Coins();
                 if (coin == 50) {
                     total_inserted = Math.round((total_inserted + 0.50f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     // Uses the first coin stock row; this throws if the table is empty. The coin
                     // joins the stock before the price check, so it can count toward the change.
-                    Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
-                    coins2.fifty_cent = coins2.fifty_cent + 1;
-                    new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
+                    Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
+                    coins.fifty_cent = coins.fifty_cent + 1;
+                    new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     // Accepted coins return here, so the restore below runs only for rejected
                     // codes.
@@ -414,25 +413,25 @@ public class Fragment_Customer extends Fragment {
                 } else if (coin == 10) {
                     total_inserted = Math.round((total_inserted + 0.10f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
-                    Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
-                    coins2.ten_cent = coins2.ten_cent + 1;
-                    new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
+                    Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
+                    coins.ten_cent = coins.ten_cent + 1;
+                    new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
                 } else if (coin == 20) {
                     total_inserted = Math.round((total_inserted + 0.20f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
-                    Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
-                    coins2.twenty_cent = coins2.twenty_cent + 1;
-                    new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
+                    Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
+                    coins.twenty_cent = coins.twenty_cent + 1;
+                    new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
                 } else if (coin == 100) {
                     total_inserted = Math.round((total_inserted + 1.00f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
-                    Coins coins2 = (Coins) new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
-                    coins2.one_rm_cent = coins2.one_rm_cent + 1;
-                    new Coins_DataHelper(rootView.getContext()).updateByID(coins2);
+                    Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
+                    coins.one_rm_cent = coins.one_rm_cent + 1;
+                    new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
                 } else

@@ -27,14 +27,14 @@ public class Cans_ViewHolder extends RecyclerView.ViewHolder {
      */
     public Cans_ViewHolder(View itemView) {
         super(itemView);
-        card_main_ui = (CardView) itemView.findViewById(R.id.adapter_cans_main_card);
+        card_main_ui = itemView.findViewById(R.id.adapter_cans_main_card);
 
-        card_green_dot = (FrameLayout) itemView.findViewById(R.id.adapter_cans_green_dot);
-        card_red_dot = (FrameLayout) itemView.findViewById(R.id.adapter_cans_red_dot);
+        card_green_dot = itemView.findViewById(R.id.adapter_cans_green_dot);
+        card_red_dot = itemView.findViewById(R.id.adapter_cans_red_dot);
 
-        can_image = (ImageView) itemView.findViewById(R.id.adapter_cans_img);
-        txt_name = (TextView) itemView.findViewById(R.id.adapter_cans_txt_name);
-        txt_price = (TextView) itemView.findViewById(R.id.adapter_cans_txt_price);
+        can_image = itemView.findViewById(R.id.adapter_cans_img);
+        txt_name = itemView.findViewById(R.id.adapter_cans_txt_name);
+        txt_price = itemView.findViewById(R.id.adapter_cans_txt_price);
 
     }
 }

@@ -25,11 +25,11 @@ public class Cans_ViewHolder_Maintainer extends RecyclerView.ViewHolder {
      */
     public Cans_ViewHolder_Maintainer(View itemView) {
         super(itemView);
-        card_main_ui = (CardView) itemView.findViewById(R.id.adapter_cans_main_card);
-        can_image = (ImageView) itemView.findViewById(R.id.adapter_cans_img);
-        txt_name = (TextView) itemView.findViewById(R.id.adapter_cans_txt_name);
-        txt_price = (TextView) itemView.findViewById(R.id.adapter_cans_txt_price);
-        txt_quantity = (TextView) itemView.findViewById(R.id.adapter_cans_txt_quantity);
+        card_main_ui = itemView.findViewById(R.id.adapter_cans_main_card);
+        can_image = itemView.findViewById(R.id.adapter_cans_img);
+        txt_name = itemView.findViewById(R.id.adapter_cans_txt_name);
+        txt_price = itemView.findViewById(R.id.adapter_cans_txt_price);
+        txt_quantity = itemView.findViewById(R.id.adapter_cans_txt_quantity);
     }
 
 }
