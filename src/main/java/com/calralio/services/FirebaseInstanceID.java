@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.calralio.util.SharedOrg;
 
 public class FirebaseInstanceID extends FirebaseInstanceIdService {
     private final String TAG = "FirebaseInstanceID ";
@@ -18,8 +19,8 @@ public class FirebaseInstanceID extends FirebaseInstanceIdService {
         // goes under both keys, and apply() writes it asynchronously.
         if (refreshToken !=null) {
             SharedPreferences.Editor editor= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-            editor.putString("FCMToken",refreshToken);
-            editor.putString("FCMToken_STORE",refreshToken);
+            editor.putString(SharedOrg.FCMToken,refreshToken);
+            editor.putString(SharedOrg.FCMToken_STORE,refreshToken);
             editor.apply();
 
         }

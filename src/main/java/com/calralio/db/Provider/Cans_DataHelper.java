@@ -7,6 +7,7 @@ import com.calralio.db.dao.CansDao;
 import com.calralio.db.dao.DaoMaster;
 import com.calralio.db.dao.DaoSession;
 import com.calralio.db.model.Cans;
+import com.calralio.util.StaticsNames;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class Cans_DataHelper {
 
         if (helperContext != context.getApplicationContext()) {
             helperContext = context.getApplicationContext();
-            helper = new DaoMaster.DevOpenHelper(helperContext, "vmcs_DB", null);
+            helper = new DaoMaster.DevOpenHelper(helperContext, StaticsNames.DB_Name, null);
         }
         db = helper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);

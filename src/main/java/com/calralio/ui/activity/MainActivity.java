@@ -31,7 +31,9 @@ import com.calralio.ui.fragment.Fragment_Cash;
 import com.calralio.ui.fragment.Fragment_Customer;
 import com.calralio.ui.fragment.Fragment_Help;
 import com.calralio.ui.fragment.Fragment_Maintainer;
+import com.calralio.util.SharedOrg;
 import com.calralio.util.StaticsMethods;
+import com.calralio.util.StaticsNames;
 
 /**
  * Plays the splash and wires the toolbar, then shows Fragment_Customer. Other screens are
@@ -188,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     private void initializeFragment() {
-        StaticsMethods.FragmentReplace(new Fragment_Customer(),MainActivity.this,"Animation_FADE",false,false);
+        StaticsMethods.FragmentReplace(new Fragment_Customer(),MainActivity.this,StaticsNames.Animation_FADE,false,false);
     }
     /**
      * Initial toolbar state: maintainer and settings are visible, door and back are hidden.
@@ -206,8 +208,8 @@ public class MainActivity extends AppCompatActivity {
     private void showDialogPassword() {
         // Fonts are loaded from assets each time the dialog opens. A missing asset file throws
         // here.
-        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
-        Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), StaticsNames.AppFontPath);
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), StaticsNames.AppFontPath_bold);
         // autoDismiss(false) keeps the dialog open on button presses, so each callback dismisses
         // it itself.
         new MaterialDialog.Builder(this)
@@ -248,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
                         if (isPasswordValid){
                             StaticsMethods.showMaterialToast_Animate_Green(MainActivity.this,"The password is correct!");
 
-                            StaticsMethods.FragmentReplace(new Fragment_Maintainer(),MainActivity.this,"Animation_Swipe_to_left",true,false);
+                            StaticsMethods.FragmentReplace(new Fragment_Maintainer(),MainActivity.this,StaticsNames.Animation_Swipe_to_left,true,false);
                         }
                         else
                             StaticsMethods.showMaterialToast_Animate_Red(MainActivity.this,"The password is incorrect!");
@@ -263,8 +265,8 @@ public class MainActivity extends AppCompatActivity {
                 .show();
     }
     private void showDialogUnlockDoor() {
-        Typeface regularFont = Typeface.createFromAsset(getAssets(), "fonts/segoeui.ttf");
-        Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), StaticsNames.AppFontPath);
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), StaticsNames.AppFontPath_bold);
 
         new MaterialDialog.Builder(this)
 
@@ -320,11 +322,11 @@ public class MainActivity extends AppCompatActivity {
 
         // First-run seeding. The flag is written only after InitializeDBDefault returns, so if
         // seeding does not finish, it runs again on the next launch.
-        Boolean isFirstDataReady = sharedPreferences.getBoolean("isFirstDataReady",false);
+        Boolean isFirstDataReady = sharedPreferences.getBoolean(SharedOrg.isFirstDataReady,false);
         if (!isFirstDataReady){
             //InitializeDBDefault is called only on the first run of the app
             DefaultDataBase.InitializeDBDefault(MainActivity.this);
-            editor.putBoolean("isFirstDataReady",true);
+            editor.putBoolean(SharedOrg.isFirstDataReady,true);
             editor.apply();
         }
 
@@ -393,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                StaticsMethods.FragmentReplace(new Fragment_AboutApp(), MainActivity.this, "Animation_Swipe_to_right", true, false);
+                StaticsMethods.FragmentReplace(new Fragment_AboutApp(), MainActivity.this, StaticsNames.Animation_Swipe_to_right, true, false);
 
             }
         });
@@ -403,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                StaticsMethods.FragmentReplace(new Fragment_Help(), MainActivity.this, "Animation_Swipe_to_right", true, false);
+                StaticsMethods.FragmentReplace(new Fragment_Help(), MainActivity.this, StaticsNames.Animation_Swipe_to_right, true, false);
 
             }
         });

@@ -26,6 +26,7 @@ import com.calralio.db.Provider.Cans_DataHelper;
 import com.calralio.db.model.Cans;
 import com.calralio.ui.adapter.ViewHolder.Cans_ViewHolder_Maintainer;
 import com.calralio.util.StaticsMethods;
+import com.calralio.util.StaticsNames;
 
 import java.util.List;
 
@@ -114,8 +115,8 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
     private void ShowDialog(final Cans_ViewHolder_Maintainer canHolder, final int position) {
 
-        Typeface regularFont = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/segoeui.ttf");
-        Typeface boldFont = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(view.getContext().getAssets(), StaticsNames.AppFontPath);
+        Typeface boldFont = Typeface.createFromAsset(view.getContext().getAssets(), StaticsNames.AppFontPath_bold);
 
         View view_dialog = LayoutInflater.from(view.getContext()).inflate(R.layout.custom_two_edittext, null);
         final TextInputLayout txt_layout_price = view_dialog.findViewById(R.id.textinputlayout_price);
@@ -306,20 +307,20 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
 
         Log.i("price ",price_cent+"");
 
-        float rest10 = price_cent%10;
+        float rest10 = price_cent%StaticsNames.TENCENT;
         if (rest10 == 0) {
             Log.i("decimal "," 10");
         }
 
-        float rest20 = price_cent%20;
+        float rest20 = price_cent%StaticsNames.TWENTYCENT;
         if (rest20 == 0){
             Log.i("decimal "," 20");
         }
-        float rest50 = price_cent%50;
+        float rest50 = price_cent%StaticsNames.FIFTYCENT;
         if (rest50 == 0){
             Log.i("decimal "," 50");
         }
-        float rest100 = price_cent%100;
+        float rest100 = price_cent%StaticsNames.ONERM;
         if (rest100 == 0){
             Log.i("decimal "," 100");
         }

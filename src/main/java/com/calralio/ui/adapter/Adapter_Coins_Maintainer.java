@@ -27,6 +27,7 @@ import com.calralio.ui.adapter.ViewHolder.Cans_ViewHolder_Maintainer;
 import com.calralio.ui.fragment.Fragment_Cash;
 import com.calralio.util.CoinsModel;
 import com.calralio.util.StaticsMethods;
+import com.calralio.util.StaticsNames;
 
 import java.util.List;
 
@@ -122,8 +123,8 @@ public class Adapter_Coins_Maintainer extends RecyclerView.Adapter<RecyclerView.
 
     private void ShowDialog(final Cans_ViewHolder_Maintainer coinHolder, final int position) {
 
-        Typeface regularFont = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/segoeui.ttf");
-        Typeface boldFont = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/segoeuib_bold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(view.getContext().getAssets(), StaticsNames.AppFontPath);
+        Typeface boldFont = Typeface.createFromAsset(view.getContext().getAssets(), StaticsNames.AppFontPath_bold);
 
         View view_dialog = LayoutInflater.from(view.getContext()).inflate(R.layout.custom_one_edittext, null);
         final TextInputLayout txt_layout_quantity = view_dialog.findViewById(R.id.textinputlayout_quantity);

@@ -29,6 +29,7 @@ import com.calralio.db.model.Coins;
 import com.calralio.ui.adapter.Adapter_Cans_Customer;
 import com.calralio.util.CoinsAndCashFunctions;
 import com.calralio.util.StaticsMethods;
+import com.calralio.util.StaticsNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public class Fragment_Customer extends Fragment {
         one_rm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_coin = 100;
+                selected_coin = StaticsNames.ONERM;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -234,7 +235,7 @@ public class Fragment_Customer extends Fragment {
         dollar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_coin = 1000;
+                selected_coin = StaticsNames.DOLLAR;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -243,7 +244,7 @@ public class Fragment_Customer extends Fragment {
         fifty_cent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_coin = 50;
+                selected_coin = StaticsNames.FIFTYCENT;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -252,7 +253,7 @@ public class Fragment_Customer extends Fragment {
         twenty_cent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_coin = 20;
+                selected_coin = StaticsNames.TWENTYCENT;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -261,7 +262,7 @@ public class Fragment_Customer extends Fragment {
         ten_cent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selected_coin = 10;
+                selected_coin = StaticsNames.TENCENT;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -270,7 +271,7 @@ public class Fragment_Customer extends Fragment {
             @Override
             public void onClick(View view) {
                 // 1100 is also rejected and shown in the return tray.
-                selected_coin = 1100;
+                selected_coin = StaticsNames.FRANCE;
                 updateTotal(rootView);
                 dialog.cancel();
             }
@@ -398,7 +399,7 @@ public class Fragment_Customer extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (coin == 50) {
+                if (coin == StaticsNames.FIFTYCENT) {
                     total_inserted = Math.round((total_inserted + 0.50f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     // Uses the first coin stock row; this throws if the table is empty. The coin
@@ -410,7 +411,7 @@ public class Fragment_Customer extends Fragment {
                     // Accepted coins return here, so the restore below runs only for rejected
                     // codes.
                     return;
-                } else if (coin == 10) {
+                } else if (coin == StaticsNames.TENCENT) {
                     total_inserted = Math.round((total_inserted + 0.10f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -418,7 +419,7 @@ public class Fragment_Customer extends Fragment {
                     new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
-                } else if (coin == 20) {
+                } else if (coin == StaticsNames.TWENTYCENT) {
                     total_inserted = Math.round((total_inserted + 0.20f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -426,7 +427,7 @@ public class Fragment_Customer extends Fragment {
                     new Coins_DataHelper(rootView.getContext()).updateByID(coins);
                     CheckIfAmountisEnoughAndDispenseTheCan(rootView);
                     return;
-                } else if (coin == 100) {
+                } else if (coin == StaticsNames.ONERM) {
                     total_inserted = Math.round((total_inserted + 1.00f) * 100) / 100f;
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText("Total " + total_inserted);
                     Coins coins = new Coins_DataHelper(rootView.getContext()).getAllData().get(0);
@@ -436,9 +437,9 @@ public class Fragment_Customer extends Fragment {
                     return;
                 } else
                     ((TextView) (rootView.findViewById(R.id.fragment_customer_screen))).setText(R.string.coins_not_valid);
-                if (coin == 1000)
+                if (coin == StaticsNames.DOLLAR)
                     ((ImageView) rootView.findViewById(R.id.fragment_customer_coins_return)).setImageResource(R.drawable.dolar_coins);
-                if (coin == 1100)
+                if (coin == StaticsNames.FRANCE)
                     ((ImageView) rootView.findViewById(R.id.fragment_customer_coins_return)).setImageResource(R.drawable.france_coins);
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -17,6 +17,7 @@ import com.calralio.R;
 import com.calralio.custom_views.EasyTabs;
 import com.calralio.custom_views.EasyTabsBuilder;
 import com.calralio.db.model.Cans;
+import com.calralio.util.StaticsNames;
 
 import goldzweigapps.tabs.Items.TabItem;
 
@@ -41,7 +42,7 @@ public class Fragment_Maintainer extends Fragment {
     private void InitializeTabBar(View view) {
 
         Typeface typeface = Typeface.createFromAsset(view.getContext().getAssets(),
-                "fonts/segoeuib_bold.ttf");
+                StaticsNames.AppFontPath_bold);
 
         final EasyTabsBuilder easybuilder = EasyTabsBuilder.with(easyTabs, getChildFragmentManager())
                 .addTabs(
