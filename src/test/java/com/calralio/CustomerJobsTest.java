@@ -24,11 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J1 to J6 of the customer side. */
+/** The customer side. */
 public class CustomerJobsTest extends AppRunner {
 
     @Test
-    public void j1_startSeedsOnceAndShowsTheCanGridAfterTheSplash() {
+    public void startSeedsOnceAndShowsTheCanGridAfterTheSplash() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         assertEquals(View.VISIBLE, view(R.id.splash_ui).getVisibility());
@@ -59,7 +59,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j2_tappingACanInStockSelectsIt() {
+    public void tappingACanInStockSelectsIt() {
         launch();
         tapCan("Pepsi");
         assertEquals("Pepsi", Fragment_Customer.selected_can.getName());
@@ -68,7 +68,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j2_aSoldOutCanIsIgnoredAndAFullMachineRefuses() {
+    public void aSoldOutCanIsIgnoredAndAFullMachineRefuses() {
         launch();
         Cans pepsi = can("Pepsi");
         pepsi.setCount(0L);
@@ -86,7 +86,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j3_insertingCoins() {
+    public void insertingCoins() {
         launch();
         tap(R.id.fragment_customer_coins_insert);
         assertEquals(RED, background(message("Please select your drink first")));
@@ -111,7 +111,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j4_enoughCoinsBuyTheCanAndGiveTheChange() {
+    public void enoughCoinsBuyTheCanAndGiveTheChange() {
         launch();
         tapCan("Pepsi");
         insert(R.id.coin_one_rm);
@@ -135,7 +135,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j4_anExactPaymentGivesTheCanAndNoChange() {
+    public void anExactPaymentGivesTheCanAndNoChange() {
         launch();
         int tray = imageRes(R.id.fragment_customer_coins_return);
         tapCan("Pepsi");
@@ -161,7 +161,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j4_changeThatCantBeMadeGivesTheMoneyBack() {
+    public void changeThatCantBeMadeGivesTheMoneyBack() {
         launch();
         setCoins(10, 0, 0, 0);
         tapCan("Pepsi");
@@ -177,7 +177,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j5_terminateReturnsTheInsertedMoney() {
+    public void terminateReturnsTheInsertedMoney() {
         launch();
         tap(R.id.fragment_customer_terminate);
         assertEquals(RED, background(message("There is no transaction to terminate")));
@@ -197,7 +197,7 @@ public class CustomerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j6_collectingTheChangeAndTheDrink() {
+    public void collectingTheChangeAndTheDrink() {
         launch();
         tapCan("Fanta");
         insert(R.id.coin_one_rm);

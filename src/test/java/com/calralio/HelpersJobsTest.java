@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J17 to J19: the drop-down warning, the fragment helpers and the data helpers. */
+/** The drop-down warning, the fragment helpers and the data helpers. */
 public class HelpersJobsTest extends AppRunner {
 
     long start;
@@ -44,7 +44,7 @@ public class HelpersJobsTest extends AppRunner {
     }
 
     @Test
-    public void j17_dropDownWarningShowsAt400msHidesAt4400msAndOnHideToast() {
+    public void dropDownWarningShowsAt400msHidesAt4400msAndOnHideToast() {
         launch();
         ViewGroup parent = (ViewGroup) view(R.id.fragment_place);
         start = SystemClock.uptimeMillis();
@@ -91,7 +91,7 @@ public class HelpersJobsTest extends AppRunner {
     }
 
     @Test
-    public void j18_fragmentHelpersPlaceTheFragmentUnderItsClassName() {
+    public void fragmentHelpersPlaceTheFragmentUnderItsClassName() {
         launch();
         assertStack();
         Fragment help = new Fragment_Help();
@@ -124,7 +124,7 @@ public class HelpersJobsTest extends AppRunner {
     }
 
     @Test
-    public void j19_dataHelpersInsertListNewestFirstUpdateStoredIdsAndDelete() {
+    public void dataHelpersInsertListNewestFirstUpdateStoredIdsAndDelete() {
         Context app = RuntimeEnvironment.getApplication();
 
         Cans_DataHelper cans = new Cans_DataHelper(app);

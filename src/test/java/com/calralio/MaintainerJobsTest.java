@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J7 to J11 of the maintainer side. */
+/** The maintainer side. */
 public class MaintainerJobsTest extends AppRunner {
 
     String cardText(int recyclerId, int position, int textId) {
@@ -33,7 +33,7 @@ public class MaintainerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j7_loginOpensTheMaintainerScreenOnlyForAStoredPassword() {
+    public void loginOpensTheMaintainerScreenOnlyForAStoredPassword() {
         launch();
         for (String wrong : new String[]{"", "111111"}) {
             tap(R.id.toolbar_maintainer);
@@ -64,7 +64,7 @@ public class MaintainerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j8_editACanSavesPriceAndQuantity() {
+    public void editACanSavesPriceAndQuantity() {
         launch();
         login("123456");
         tab(0);
@@ -83,7 +83,7 @@ public class MaintainerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j9_editACoinCountSavesItAndUpdatesTheCashTotal() {
+    public void editACoinCountSavesItAndUpdatesTheCashTotal() {
         launch();
         login("123456");
         tab(0);
@@ -101,7 +101,7 @@ public class MaintainerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j10_cashDispensesTheStockAndTheTrayHandsItOut() {
+    public void cashDispensesTheStockAndTheTrayHandsItOut() {
         launch();
         login("123456");
         tab(1);
@@ -133,7 +133,7 @@ public class MaintainerJobsTest extends AppRunner {
     }
 
     @Test
-    public void j11_doorConfirmLeavesTheMaintainerScreenAndCancelStays() {
+    public void doorConfirmLeavesTheMaintainerScreenAndCancelStays() {
         launch();
         login("123456");
         tap(R.id.toolbar_door);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J12 to J14: the settings popup, share, the about and help pages. */
+/** The settings popup, share, the about and help pages. */
 public class PagesJobsTest extends AppRunner {
 
     PopupWindow openPopup() {
@@ -56,7 +56,7 @@ public class PagesJobsTest extends AppRunner {
     }
 
     @Test
-    public void j12_settingsTogglesThePopupAndShareStartsAChooser() {
+    public void settingsTogglesThePopupAndShareStartsAChooser() {
         launch();
         PopupWindow popup = openPopup();
         for (int id : new int[]{R.id.about_app, R.id.help, R.id.share_app})
@@ -74,7 +74,7 @@ public class PagesJobsTest extends AppRunner {
     }
 
     @Test
-    public void j13_aboutPageStartsEachLinkAndGoesBack() {
+    public void aboutPageStartsEachLinkAndGoesBack() {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         facebook.applicationInfo = new ApplicationInfo();
@@ -102,7 +102,7 @@ public class PagesJobsTest extends AppRunner {
     }
 
     @Test
-    public void j14_helpPageStartsTheDocumentLinksAndGoesBack() {
+    public void helpPageStartsTheDocumentLinksAndGoesBack() {
         launch();
         openFromPopup(R.id.help);
         assertTrue(shown() instanceof Fragment_Help);

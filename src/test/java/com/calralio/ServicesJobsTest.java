@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J15 and J16: the push token and push message services. */
+/** The push token and push message services. */
 public class ServicesJobsTest extends AppRunner {
 
     final Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class ServicesJobsTest extends AppRunner {
     }
 
     @Test
-    public void j15_tokenRefreshStoresTheTokenUnderBothKeys() {
+    public void tokenRefreshStoresTheTokenUnderBothKeys() {
         refreshToken();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         String token = prefs.getString("FCMToken", null);
@@ -53,7 +53,7 @@ public class ServicesJobsTest extends AppRunner {
     }
 
     @Test
-    public void j16_messageShowsANotificationThatOpensTheLinkOrTheApp() {
+    public void messageShowsANotificationThatOpensTheLinkOrTheApp() {
         Intent withLink = new Intent().putExtra("from", "sender").putExtra("title", "Sale")
                 .putExtra("content", "Cans at half price").putExtra("link", "https://www.example.com/sale");
         Intent open = push(withLink, "Sale", "Cans at half price");
