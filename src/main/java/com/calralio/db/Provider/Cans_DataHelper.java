@@ -7,13 +7,12 @@ import com.calralio.db.dao.CansDao;
 import com.calralio.db.dao.DaoMaster;
 import com.calralio.db.dao.DaoSession;
 import com.calralio.db.model.Cans;
-import com.calralio.util.StaticsNames;
 
 import java.util.List;
 
 /**
- * Wraps the greenDAO CansDao for the CANS table. All instances share one open helper on the
- * "vmcs_DB" file.
+ * Wraps the greenDAO CansDao for the CANS table. It shares the data helpers' one open helper
+ * on the "vmcs_DB" file.
  */
 public class Cans_DataHelper {
 
@@ -21,16 +20,10 @@ public class Cans_DataHelper {
 
     private CansDao dao ;
     private SQLiteDatabase db;
-    // One open helper per application, shared by every instance, so its connection is opened once.
-    private static Context helperContext;
-    private static DaoMaster.DevOpenHelper helper;
 
     public Cans_DataHelper(Context context) {
 
-        if (helperContext != context.getApplicationContext()) {
-            helperContext = context.getApplicationContext();
-            helper = new DaoMaster.DevOpenHelper(helperContext, StaticsNames.DB_Name, null);
-        }
+        DaoMaster.DevOpenHelper helper = DefaultDataBase.openHelper(context);
         db = helper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();

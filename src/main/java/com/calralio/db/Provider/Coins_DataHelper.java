@@ -7,7 +7,6 @@ import com.calralio.db.dao.CoinsDao;
 import com.calralio.db.dao.DaoMaster;
 import com.calralio.db.dao.DaoSession;
 import com.calralio.db.model.Coins;
-import com.calralio.util.StaticsNames;
 
 import java.util.List;
 
@@ -20,16 +19,10 @@ public class Coins_DataHelper {
 
     private CoinsDao dao ;
     private SQLiteDatabase db;
-    // One open helper per application, shared by every instance, so its connection is opened once.
-    private static Context helperContext;
-    private static DaoMaster.DevOpenHelper helper;
 
     public Coins_DataHelper(Context context) {
 
-        if (helperContext != context.getApplicationContext()) {
-            helperContext = context.getApplicationContext();
-            helper = new DaoMaster.DevOpenHelper(helperContext, StaticsNames.DB_Name, null);
-        }
+        DaoMaster.DevOpenHelper helper = DefaultDataBase.openHelper(context);
         db = helper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();

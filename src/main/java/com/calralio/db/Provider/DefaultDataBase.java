@@ -3,16 +3,29 @@ package com.calralio.db.Provider;
 import android.content.Context;
 
 import com.calralio.R;
+import com.calralio.db.dao.DaoMaster;
 import com.calralio.db.model.Cans;
 import com.calralio.db.model.Coins;
 import com.calralio.db.model.Passwords;
+import com.calralio.util.StaticsNames;
 
 /**
  * Seeds the three tables with starting rows. Every call inserts again and does not check for rows
- * already present.
+ * already present. Also holds the one open helper that the three data helpers share.
  */
 public class DefaultDataBase {
 
+    // One open helper per application, shared by the three data helpers, so the file is opened once.
+    private static Context helperContext;
+    private static DaoMaster.DevOpenHelper sharedHelper;
+
+    static DaoMaster.DevOpenHelper openHelper(Context context) {
+        if (helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            sharedHelper = new DaoMaster.DevOpenHelper(helperContext, StaticsNames.DB_Name, null);
+        }
+        return sharedHelper;
+    }
 
 
     public  static  void InitializeDBCans(Context context)
