@@ -295,8 +295,8 @@ public class Adapter_Cans_Maintainer extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Converts the price to cents, rounded to a thousandth of a cent so that float noise (2.1f *
      * 100 gives 209.99998) does not shift a cent while a fraction of a cent stays and is rejected,
-     * and tests it against the coin steps. Example: 1.30f * 100 gives 130,
-     * and 130 % 10 == 0, so it is accepted. 1.35 gives 135, which leaves 5, 15, 35 and 35, so it is rejected.
+     * and tests it against the coin steps. Example: 1.30f * 100 gives 130, and 130 % 10 == 0, so
+     * it is accepted. 1.35 gives 135, which leaves 5, 15, 35 and 35, so it is rejected.
      */
     private boolean isPriceAccepted( float price) {
 
